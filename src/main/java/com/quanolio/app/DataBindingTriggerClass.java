@@ -1,0 +1,4 @@
+package com.quanolio.app;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package com.quanolio.app.base
+
+/**
+ * A marker type with no members that bounds presenter views.
+ */
+interface IBaseView {
+}

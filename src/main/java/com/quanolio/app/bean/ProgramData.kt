@@ -1,0 +1,31 @@
+package com.quanolio.app.bean
+
+/**
+ * 节目详细信息
+ */
+data class ProgramData(
+    val actorables: List<Actorable>,
+    val brief: String,
+    val category: Category,
+    val category_id: Int,
+    val created_at: String,
+    val discount: Int,
+    val id: Int,
+    val introduction: String,
+    val name: String,
+    val online: Boolean,
+    val poster_l: String,
+    val poster_v: String,
+    val poster_l_small: String,
+    val poster_v_small: String,
+    val price: String,
+    val score_num: Int,
+    val sold_num: Int,
+    val studio: Studio,
+    val studio_id: Int,
+    val total_money: String,
+    val total_score: Int,
+    val types: List<Type>,
+    val updated_at: String,
+    val videos: List<Any>
+)

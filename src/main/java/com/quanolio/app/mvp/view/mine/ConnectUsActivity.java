@@ -1,0 +1,25 @@
+package com.quanolio.app.mvp.view.mine;
+
+import android.os.Bundle;
+
+import com.calmeto.base.IBaseActivity;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.quanolio.app.R;
+import com.quanolio.app.databinding.ActivityConnectUsBinding;
+
+public class ConnectUsActivity extends IBaseActivity<ActivityConnectUsBinding> {
+    @Override
+    protected void init(Bundle savedInstanceState) {
+
+        // Passes a raw int as the minimum scale type; its meaning comes from the image view
+        // library.
+        binding.imageView.setMinimumScaleType(4);
+        binding.imageView.setImage(ImageSource.asset("connect.jpg"));
+        binding.ivBack.setOnClickListener(v -> finishView());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_connect_us;
+    }
+}

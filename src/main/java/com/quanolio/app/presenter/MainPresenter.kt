@@ -1,0 +1,65 @@
+package com.quanolio.app.presenter
+
+import android.annotation.SuppressLint
+import com.quanolio.app.base.BasePresenter
+import com.quanolio.app.contract.MainContract
+import com.quanolio.app.ioMain
+import com.quanolio.app.utils.LogUtil
+import com.welvanex.jupai.net.NetWork
+import io.reactivex.functions.Consumer
+
+/**
+ * Home screen: banners, hots, modules and one page of programs.
+ */
+class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Presenter {
+    /**
+     * One-based page for getPrograms; it is never advanced here.
+     */
+    var page = 1;
+    /**
+     * No filter is passed, so this lists programs without filtering.
+     */
+    fun getPrograms(){
+        ioMain(
+            NetWork.service!!.getPrograms("category,studio,actorables,types,videos",page,null))
+            .subscribe(Consumer {
+                mView.getPrograms(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
+            })
+
+    }
+
+    override fun testDb() {
+        mDataManager.testDb()
+    }
+
+    override fun testGetPresenter() {
+
+    }
+
+    /**
+     * The four requests run at once, have no error handlers and may finish in any order.
+     */
+    @SuppressLint("CheckResult")
+    override fun RequestNetwork() {
+        ioMain(NetWork.service!!.getBanners())
+            .subscribe(Consumer {
+                mView.getBanner(it)
+            })
+        ioMain(NetWork.service!!.getHots())
+            .subscribe(Consumer {
+                mView.getHot(it)
+            })
+        ioMain(NetWork.service!!.getModules())
+            .subscribe(Consumer {
+                mView.getModules(it)
+            })
+
+        getPrograms()
+
+    }
+    override fun testPreference() {
+        mDataManager.testPreference()
+    }
+}

@@ -1,0 +1,15 @@
+package com.quanolio.app.ui.activity
+
+import com.aliyun.vodplayerview.utils.database.LoadDbDatasListener
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
+
+class MyDownloadInfoStartListener(private val activity: DetailActivity):
+    LoadDbDatasListener {
+    /**
+     * Replaces the adapter's download list with the restored one and redraws it.
+     */
+    override fun onLoadSuccess(infos: MutableList<AliyunDownloadMediaInfo>?) {
+        activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        activity.mDownDetailAdapter.notifyDataSetChanged()
+    }
+}

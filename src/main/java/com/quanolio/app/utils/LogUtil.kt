@@ -1,0 +1,80 @@
+package com.quanolio.app.utils
+
+import android.util.Log
+
+/**
+ * 日志工具
+ */
+object LogUtil {
+    /**
+     * Threshold matching android.util.Log priorities (2 verbose to 6 error); a call logs only when
+     * its priority is at or above this value, so 7 or more silences everything.
+     */
+    internal var level = 2
+    private var TAG = "NewVideoLogTag"
+    /**
+     * Single-argument overloads log under the shared TAG; the two-argument ones use the caller's
+     * tag.
+     */
+    fun v(msg: String) {
+        if (level <= 2) {
+            Log.v(TAG, msg)
+        }
+    }
+
+    fun v(tag: String, msg: String) {
+        if (level <= 2) {
+            Log.v(tag, msg)
+        }
+    }
+
+    fun d(msg: String) {
+        if (level <= 3) {
+            Log.d(TAG, msg)
+        }
+    }
+
+    fun d(tag: String, msg: String) {
+        if (level <= 3) {
+            Log.d(tag, msg)
+        }
+    }
+
+    fun i(msg: String) {
+        if (level <= 4) {
+            Log.i(TAG, msg)
+        }
+    }
+
+    fun i(tag: String, msg: String) {
+        if (level <= 4) {
+            Log.i(tag, msg)
+        }
+    }
+
+    fun w(msg: String) {
+        if (level <= 5) {
+            Log.w(TAG, msg)
+        }
+    }
+
+    fun w(tag: String, msg: String) {
+        if (level <= 5) {
+            Log.w(tag, msg)
+        }
+    }
+
+    fun e(msg: String) {
+        if (level <= 6) {
+            Log.e(TAG, msg)
+        }
+    }
+
+    fun e(tag: String, msg: String) {
+        if (level <= 6) {
+            Log.e(tag, msg)
+        }
+    }
+
+
+}
