@@ -13,6 +13,11 @@ for aar in "$t"/aars/*.aar; do
   d=$t/aar/$n
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+    # built on the old support library (and nothing of androidx): rewrite it to androidx with Jetifier first
+    if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac android/support/)" != 0 ] && [ "$(unzip -p "$d/classes.jar" | grep -ac androidx/)" = 0 ]; then
+      java -cp "$(echo "$t"/jetifier/*.jar | tr ' ' ':')" "$root/build/Jetify.java" "$aar" "$t/aar/$n.jetified.aar" 2>/dev/null
+      rm -rf "$d" && mkdir -p "$d" && unzip -qo "$t/aar/$n.jetified.aar" -d "$d"
+    fi
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"; done
     # aapt v1 rejects <id name=.../> and format= on android: attrs in some AARs' values
