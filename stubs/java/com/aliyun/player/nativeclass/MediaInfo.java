@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun player SDK's MediaInfo: the duration (ms) of the prepared media.
+package com.aliyun.player.nativeclass;
+
+public class MediaInfo {
+    private final int duration;
+
+    public MediaInfo(int duration) { this.duration = duration; }
+
+    public int getDuration() { return duration; }
+}

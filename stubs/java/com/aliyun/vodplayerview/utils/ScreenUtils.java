@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun player demo's ScreenUtils: the screen's width and height in pixels.
+package com.aliyun.vodplayerview.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for DanmakuFlameMaster's ILoader: loads danmaku data for a parser.
+package master.flame.danmaku.danmaku.loader;
+
+import master.flame.danmaku.danmaku.parser.IDataSource;
+
+import java.io.InputStream;
+
+public interface ILoader {
+    void load(InputStream in) throws IllegalDataException;
+
+    IDataSource<?> getDataSource();
+}
