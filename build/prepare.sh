@@ -35,7 +35,9 @@ for aar in "$t"/aars-test/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) -I "$fw" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
+  -I "$fw" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
+# aapt v1 refuses non-ASCII asset names (the code opens assets/许可协议.txt, fonts/方正姚体_GBK.ttf): jar adds assets/
+if [ -d "$root/src/main/assets" ]; then jar --update --no-manifest --file "$t/resources.ap_" -C "$root/src/main" assets; fi
 # sources in the build (tar keeps the files' times)
 out=$t/generated-sources/app
 rm -rf "$out" && mkdir -p "$out"
