@@ -11,3 +11,5 @@ fun <T> io.reactivex.Observable<T>.ioMain(): io.reactivex.Observable<T> {
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }
+
+@JvmName("ioMainOf") fun <T> ioMain(o: io.reactivex.Observable<T>): io.reactivex.Observable<T> = o.ioMain()

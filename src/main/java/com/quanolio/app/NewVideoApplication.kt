@@ -10,16 +10,17 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import io.reactivex.plugins.RxJavaPlugins
 
-class NewVideoApplication : Application() {
+class NewVideoApp : Application() {
 
     companion object {
-    }
-
-
     /**
      * Null until onCreate sets the application context.
      */
-    var context: Context? = null
+    lateinit var context: Context
+    var appId = ""
+    }
+
+
     override fun onCreate() {
         super.onCreate()
         //init

@@ -1,0 +1,20 @@
+package com.quanolio.app.contract
+
+import com.quanolio.app.base.IBasePresenter
+import com.quanolio.app.base.IBaseView
+
+/**
+ * Record tab (bought content, downloads, watch records).
+ */
+interface MineContract {
+    interface Presenter : IBasePresenter<MineView> {
+        fun testGetPresenter()
+        fun testDb()
+        fun RequestNetwork()
+        fun testPreference()
+    }
+
+    interface MineView : IBaseView {
+        fun testGetData()
+    }
+}

@@ -1,0 +1,44 @@
+package com.quanolio.app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A download's progress (0-100) drawn as an arc over a grey ring.
+ */
+public class CircularProgressView extends View {
+    private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    private int progress;
+
+    public CircularProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float stroke = 2 * getResources().getDisplayMetrics().density;
+        backPaint.setStyle(Paint.Style.STROKE);
+        backPaint.setStrokeWidth(stroke);
+        backPaint.setColor(Color.LTGRAY);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(stroke);
+        progressPaint.setColor(Color.parseColor("#FF6A00"));
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float half = backPaint.getStrokeWidth() / 2;
+        rect.set(half, half, getWidth() - half, getHeight() - half);
+        canvas.drawArc(rect, 0, 360, false, backPaint);
+        canvas.drawArc(rect, -90, 360f * progress / 100, false, progressPaint);
+    }
+}
