@@ -6,6 +6,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.util.List;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static DefaultRefreshHeaderCreater headerCreater;
     private static DefaultRefreshFooterCreater footerCreater;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final SwipeRefreshLayout swipe;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -80,7 +83,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void autoRefresh(int delayed) {
-        postDelayed(() -> {
+        main.postDelayed(() -> {
             swipe.setRefreshing(true);
             if (refreshListener != null) refreshListener.onRefresh(this);
         }, delayed);
@@ -88,7 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishRefresh(int delayed) {
-        postDelayed(() -> swipe.setRefreshing(false), delayed);
+        main.postDelayed(() -> swipe.setRefreshing(false), delayed);
     }
 
     public void finishLoadMore() {
@@ -97,7 +100,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishLoadMore(int delayed) {
-        postDelayed(() -> {
+        main.postDelayed(() -> {
             loading = false;
             if (footer != null) footer.setVisibility(GONE);
         }, delayed);
