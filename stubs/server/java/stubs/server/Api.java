@@ -566,7 +566,7 @@ final class Api {
 
     private Object sts(Req q) {
         JsonObject r = o("accessKeyId", "STS.NT" + hex(10), "accessKeySecret", hex(16), "securityToken", "CAIS" + hex(32),
-                "region", "cn-shanghai", "mtsHlsUriToken", hex(16), "expiration", date(now() + 3600), "media_base", base + "media/");
+                "region", base + "media", "mtsHlsUriToken", hex(16), "expiration", date(now() + 3600), "media_base", base + "media/");
         String type = q.p("type");
         if (type != null && q.p("type_id") != null) {
             String vid = vidOf(type, q.i("type_id", 0));

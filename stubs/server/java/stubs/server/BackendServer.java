@@ -320,17 +320,16 @@ public class BackendServer {
 
     // ---- generated placeholder files ----
 
-    /** A placeholder video file: an ISO-BMFF 'ftyp' box and a 'free' box naming the video, 16 KB in all. */
+    /** A placeholder video file: an ISO-BMFF 'ftyp' box, a 'moov' box whose 'mvhd' gives 6 s, and a 'free' box naming the video, 16 KB in all. */
     static byte[] mediaBytes(String vid) {
-        byte[] b = new byte[16 * 1024];
-        byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-        System.arraycopy(ftyp, 0, b, 0, ftyp.length);
-        int len = b.length - ftyp.length;
-        b[24] = (byte) (len >>> 24); b[25] = (byte) (len >>> 16); b[26] = (byte) (len >>> 8); b[27] = (byte) len;
-        b[28] = 'f'; b[29] = 'r'; b[30] = 'e'; b[31] = 'e';
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(16 * 1024);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(6000).position(b.position() + 80);
+        b.putInt(b.remaining()).put("free".getBytes(StandardCharsets.US_ASCII));
         byte[] id = vid.getBytes(StandardCharsets.US_ASCII);
-        for (int i = 32; i < b.length; i++) b[i] = id[(i - 32) % id.length];
-        return b;
+        while (b.hasRemaining()) b.put(id, 0, Math.min(id.length, b.remaining()));
+        return b.array();
     }
 
     /** A small PNG in a colour taken from the name; size by name: "*_l*"/banner wide, "*logo*"/"avatar*" square, else portrait. */
