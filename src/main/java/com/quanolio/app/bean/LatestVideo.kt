@@ -5,7 +5,7 @@ package com.quanolio.app.bean
  * mapping for that field.
  */
 data class LatestVideo(
-	val Video_id: String,
+	val video_id: String,
 	val brief: String,
 	val coverUrl: String,
 	val created_at: String,

@@ -5,7 +5,7 @@ package com.quanolio.app.bean
  * nineteen fields, including updated_at.
  */
 data class Video(
-    val Video_id: String,
+    val video_id: String,
     val title: String,
     val type: String,
     val online: Boolean,

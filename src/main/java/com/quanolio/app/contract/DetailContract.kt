@@ -27,7 +27,7 @@ interface DetailContract {
         /**
         * 是否能页面跳转的获取sts_info
         */
-        fun getStsInfo(id: Int, videoId: String?, isPlay: Boolean, position: Int)
+        fun getStsInfo(id: Int, videoId: String, isPlay: Boolean, position: Int)
         /**
          * 缓存播放记录
          */
@@ -42,7 +42,7 @@ interface DetailContract {
         fun saveAutoJump(autoJump: Boolean)
         /*
         * 相关推荐点击*/
-        fun relatePlay(bean: MutableList<RelatedBeanItem>, position: Int)
+        fun relatePlay(bean: List<RelatedBeanItem>, position: Int)
         /*
         * 相关推荐获取*/
         fun getRelated(program_id: Int,videoId: String)
@@ -121,7 +121,7 @@ interface DetailContract {
         /**
          * Receives the same list and position passed to relatePlay, plus the fetched sts info.
          */
-        fun relatePlay(relates: MutableList<RelatedBeanItem>, stsInfo: StsInfoBean, position: Int)
+        fun relatePlay(relates: List<RelatedBeanItem>, stsInfo: StsInfoBean, position: Int)
         fun sendCommentResult(programId: Int,isSuccess:Boolean)
         fun replyCommentResult(bean: Children)
         fun showCommentDetail(data: CommentListData)

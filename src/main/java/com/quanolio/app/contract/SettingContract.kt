@@ -18,7 +18,7 @@ interface SettingContract {
         /**
          * Returns synchronously, unlike the other presenter calls, which report through the view.
          */
-        fun getToken(): String;
+        fun getToken(): String?;
         fun addImage(path:String);
         fun getVersion();
         fun logout();

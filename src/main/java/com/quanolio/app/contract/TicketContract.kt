@@ -18,6 +18,6 @@ interface TicketContract {
 
     interface TicketView : IBaseView {
         fun getTicketsResult(bean: TicketsBean)
-        fun showToast(content:String)
+        fun showToast(content:String?)
     }
 }

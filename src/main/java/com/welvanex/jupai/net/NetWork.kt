@@ -32,14 +32,14 @@ object NetWork {
      */
     private var DEFAULT_TIMEOUT: Long = 15
 
-    val base_url = "https://app.videostream.example/"
+    val base_url = System.getProperty("base_url", "https://app.videostream.example/")
 
 
     /**
      * Plain HTTP on a private LAN address. It is separate from base_url and is not used by
      * Retrofit.
      */
-    val web_base_url = "http://192.168.10.25:8081/"
+    val web_base_url = System.getProperty("web_base_url", "http://192.168.10.25:8081/")
 
 
     val okHttpClient: OkHttpClient
@@ -49,7 +49,7 @@ object NetWork {
      * Lazy because refreshToken calls service from inside the interceptor, which only runs after
      * init has assigned retrofit.
      */
-    val service: ApiService by lazy { retrofit.create(ApiService::class.java) }
+    val service: ApiService by lazy { NetWork.retrofit.create(ApiService::class.java) }
 
 
     /**

@@ -45,7 +45,7 @@ class WatchRecordPresenter :
 
     override fun requestNetwork() {
         // Uses the current page, starting at 1; callers change page before requesting another one.
-        NetWork.service.getHistories(types = "program,video", pg = page).ioMain()
+        NetWork.service.getHistories(include = "program,video", page = page).ioMain()
             .subscribe(Consumer {
                 mView.getDataResult(it)
             }, Consumer {

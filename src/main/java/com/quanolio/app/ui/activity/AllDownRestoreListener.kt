@@ -30,8 +30,8 @@ class AllDownRestoreListener(private val runnable:AllDownRunnable):LoadDbDatasLi
         }
         if (!flag) {
             runnable.activity.mPresenter.getStsInfo(
-                video.getId(),
-                video.getVideo_id(),
+                video.id,
+                video.video_id,
                 false,
                 runnable.activity.allDownCount
             )

@@ -258,7 +258,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     override fun getDetailDataResult(bean: ProgramDetailBean) {
         // Each detail load resets the presenter's payment flag, so a payment result is only acted
         // on once.
-        mPresenter.paySuccess = false
+        mPresenter.isPaySuccess = false
         val programDetailData: ProgramDetailData = bean.data
         videos.clear()
         // Only episodes with show == "ok" are kept, so positions in videos can differ from those
@@ -928,7 +928,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 /**
                  * 设置StsToken刷新回调
                  */
-                downloadManager?.setRefreshStsCallback(refreshStsCallBackImpl)
+                downloadManager?.setRefreshStsCallback(CopyAssetsRefreshStsCallback)
                 /**
                  * 更新下载信息
                  */
@@ -977,9 +977,9 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             }
         })
         //设置第一帧监听
-        mAliyunVodPlayerView.setOnRenderingStartListener(renderingStartListener)
+        mAliyunVodPlayerView.setOnRenderingStartListener(InitRenderingStartListener)
         //设置停止监听
-        mAliyunVodPlayerView.setOnStoppedListener(stoppedListener)
+        mAliyunVodPlayerView.setOnStoppedListener(InitStoppedListener)
         //设置PlayerView点击监听
         mAliyunVodPlayerView.setmOnPlayerViewClickListener(object :
             AliyunVodPlayerView.OnPlayerViewClickListener {
@@ -1025,7 +1025,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             }
         })
         //设置快进监听
-        mAliyunVodPlayerView.setOnSeekCompleteListener(seekCompleteListener)
+        mAliyunVodPlayerView.setOnSeekCompleteListener(InitSeekCompleteListener)
         //设置拖拽监听
         mAliyunVodPlayerView.setOnSeekStartListener(object :
             AliyunVodPlayerView.OnSeekStartListener {
@@ -1041,7 +1041,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             }
         })
 
-        mAliyunVodPlayerView.setOnErrorListener(errorListener)
+        mAliyunVodPlayerView.setOnErrorListener(InitPlayerErrorListener)
 
         //选集按键监听
         mAliyunVodPlayerView.setOnAnthologyBtnClickListener(object :
@@ -1105,7 +1105,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         //清晰度点击事件
         mAliyunVodPlayerView.setOnQualityClickListener(QualityClickListener(this))
         //重新试听
-        mAliyunVodPlayerView.setOnReTryListener(reTryListener)
+        mAliyunVodPlayerView.setOnReTryListener(InitReTryListener)
         //弹幕
         val barrageButton: ControlView.OnBarrageClickListener =
             ControlView.OnBarrageClickListener { isChecked ->
@@ -1117,7 +1117,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             }
         mAliyunVodPlayerView.setOnBarrageClickListener(barrageButton)
         //发送弹幕监听
-        mAliyunVodPlayerView.setOnSendBarrageListener(SendBarrageListener(this))
+        mAliyunVodPlayerView.setOnSendBarrageListener(InitSendBarrageListener(this))
 
 
     }
@@ -1344,7 +1344,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             // The server call is delayed by one second on a handler made when this listener was
             // built. The lambda captures the activity strongly, so the activity stays alive until
             // it runs.
-            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(livePlayActivity.programId, time, msg) }, 1000)
+            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(time, livePlayActivity.programId, msg) }, 1000)
 
         }
 
@@ -1727,7 +1727,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 }
                 if (null != activity.downloadDataProvider)
                     activity.downloadDataProvider?.restoreMediaInfo(
-                        PreparedCallback(
+                        MyDownloadInfoPreparedListener(
                             activity
                         )
                     )
@@ -1746,7 +1746,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             LogUtil.i("DownloadInfo: onStart ${info.rank}集")
             if (null != activity && null != activity.downloadDataProvider)
                 activity.downloadDataProvider?.restoreMediaInfo(
-                    StartCallback(
+                    MyDownloadInfoStartListener(
                         activity
                     )
                 )
@@ -1768,7 +1768,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                     activity.downloadDataProvider?.addDownloadMediaInfo(info)
                 if (null != activity.downloadDataProvider)
                     activity.downloadDataProvider?.restoreMediaInfo(
-                        OnCompletionCallback(
+                        MyDownloadInfoCompletionListener(
                             activity
                         )
                     )
@@ -1791,7 +1791,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                         MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("source", "download").build()
                     ioMain(NetWork.service.getStsInfo(requestBody)).subscribe(
-                        StsInfoConsumer(
+                        StsRefreshConsumer(
                             activity,
                             info
                         )
@@ -1805,7 +1805,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             if (activity != null) {
                 if (null != activity.downloadDataProvider)
                     activity.downloadDataProvider?.restoreMediaInfo(
-                        OnWaitCallback(
+                        MyDownloadInfoWaitListener(
                             activity
                         )
                     )

@@ -32,7 +32,7 @@ import com.quanolio.app.bean.StsInfoBean
 import com.quanolio.app.bean.VersionBean
 import com.quanolio.app.contract.MainPageContract
 import com.quanolio.app.presenter.MainPagePresenter
-import com.quanolio.app.ui.activity.setting.AgreementActivity
+import com.quanolio.app.mvp.view.mine.AgreementActivity
 import com.quanolio.app.ui.fragment.DiscoverFragment
 import com.quanolio.app.ui.fragment.MainPageFragment
 import com.quanolio.app.ui.fragment.MineFragment
@@ -179,7 +179,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
         }
     }
 
-    override fun showToast(content: String) {
+    override fun showToast(content: String?) {
         ToastUtil.showShort(this, content)
     }
 
@@ -303,7 +303,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             stringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = Intent(this@MainPageActivity, AgreementActivity::class.java)
-                    intent.putExtra("isAgree", false)
+                    intent.putExtra("type", 1)
                     startActivity(intent)
                 }
 
@@ -311,7 +311,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             stringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = Intent(this@MainPageActivity, AgreementActivity::class.java)
-                    intent.putExtra("isAgree", true)
+                    intent.putExtra("type", 2)
                     startActivity(intent)
                 }
             }, 77, 85, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

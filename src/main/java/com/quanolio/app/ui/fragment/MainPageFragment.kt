@@ -31,7 +31,7 @@ class MainPageFragment : BaseFragment<LocalPlayContract.Presenter>(), LocalPlayC
         mTabTitles.clear()
         mFragments.clear()
         mFragments.add(MainFragment())
-        ioMain(NetWork.getService().topList).subscribe(object :
+        ioMain(NetWork.service.getTopList()).subscribe(object :
                 Consumer<TopListBean> {
             override fun accept(bean: TopListBean) {
                 mTabTitles.add("首页")

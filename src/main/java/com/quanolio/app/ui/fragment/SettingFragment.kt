@@ -20,10 +20,10 @@ import com.quanolio.app.bean.VersionBean
 import com.quanolio.app.contract.SettingContract
 import com.quanolio.app.presenter.SettingPresenter
 import com.quanolio.app.ui.activity.login.LoginActivity
-import com.quanolio.app.ui.activity.setting.AgreementActivity
-import com.quanolio.app.ui.activity.setting.BillActivity
+import com.quanolio.app.mvp.view.mine.AgreementActivity
+import com.quanolio.app.mvp.view.mine.BillActivity
 import com.quanolio.app.ui.activity.setting.CheckoutActivity
-import com.quanolio.app.ui.activity.setting.ContactUsActivity
+import com.quanolio.app.mvp.view.mine.ConnectUsActivity as ContactUsActivity
 import com.quanolio.app.ui.activity.setting.ExchangeActivity
 import com.quanolio.app.ui.activity.setting.PlayAndDownActivity
 import com.quanolio.app.ui.activity.setting.SettingActivity
@@ -73,7 +73,7 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
             requireView().findViewById<FrameLayout>(R.id.login_card).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.logout_card).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_logout).text="\u767b\u5f55"
-            NetWork.setLogin(true)
+            NetWork.isLogin = true
             if (isCheck){
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 // NEW_TASK is set because the activity is started from the context rather than
@@ -252,13 +252,13 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
                     val intent = Intent(requireContext(), AgreementActivity::class.java)
                     // The same AgreementActivity serves both rows. isAgree true is used for the
                     // agreement row and false for the privacy row.
-                    intent.putExtra("isAgree",true)
+                    intent.putExtra("type", 2)
                     requireContext().startActivity(intent)
                 }
 
                 R.id.privacy_fl -> {
                     val intent = Intent(requireContext(), AgreementActivity::class.java)
-                    intent.putExtra("isAgree",false)
+                    intent.putExtra("type", 1)
                     requireContext().startActivity(intent)
                 }
 

@@ -643,7 +643,7 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
      * BaseResp through EventBus to onGetMessage.
      */
     private fun payWechat(ticketIds:String) {
-        NetWork.getService().wechatpayUnit("", mProgramId, "app", "all", user_coupon_id)
+        NetWork.service.wechatpayUnit("", mProgramId, "app", "all", user_coupon_id)
             .ioMain()
             .subscribe({
                 // The app id is stored globally before the empty check, so an empty app id is

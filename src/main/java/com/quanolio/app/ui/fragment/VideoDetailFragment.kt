@@ -533,7 +533,7 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
     }
 
     fun wechatpayUnit(videoId: String,buy_type: String,user_coupon_id:Int){
-        ioMain(NetWork.getService().wechatpayUnit(videoId,mData!!.id,"app",buy_type,user_coupon_id))
+        ioMain(NetWork.service.wechatpayUnit(videoId,mData!!.id,"app",buy_type,user_coupon_id))
             .subscribe(Consumer {
                 // The app id is stored globally so the WeChat callback handler can match this
                 // payment.
@@ -581,7 +581,7 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
                         showToast("支付完成")
                         // After a successful payment the presenter is told, and the detail is
                         // reloaded so the buy button shows the purchased state.
-                        detailPresenter.setPaySuccess(true)
+                        detailPresenter.isPaySuccess = true
                         detailPresenter.getProgramDetail(mData!!.id,"")
 
                     } else {
@@ -593,7 +593,7 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
     }
 
     private fun payWechat(ticketIds: String) {
-        ioMain(NetWork.getService().wechatBuy(mData!!.id, "app", "other", ticketIds))
+        ioMain(NetWork.service.wechatBuy(mData!!.id, "app", "other", ticketIds))
             .subscribe(Consumer {
                 NewVideoApp.appId = it.appid
                 val api = WXAPIFactory.createWXAPI(requireContext(), null)

@@ -92,7 +92,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                                 // The expiry check runs on the network before local playback is
                                 // allowed. If it is not in date, a toast is shown instead, and a
                                 // failed request shows the exception.
-                                NetWork.getService().getPlayDate(info.video_id).ioMain().subscribe(Consumer<PlayDateBean> {
+                                NetWork.service.getPlayDate(info.video_id).ioMain().subscribe(Consumer<PlayDateBean> {
                                     if(it.in_date){
                                         val intent=Intent(context, LocalPlayActivity::class.java)
                                         intent.putExtra("savePath",info.savePath)

@@ -56,7 +56,7 @@ class InviteActivity : AppCompatActivity() {
                 LogUtil.i("InviteActivity register")
                 // Network or parse failures are only logged, so the user sees no feedback in that
                 // case.
-                NetWork.getService().register(body).ioMain().subscribe({
+                NetWork.service.register(body).ioMain().subscribe({
                     // Only code 1000 counts as success; any other code shows the server message
                     // and keeps the user on this screen to retry.
                     if (it.code != 1000) {
@@ -86,7 +86,7 @@ class InviteActivity : AppCompatActivity() {
     }
 
     fun getUser(accessToken: String) {
-        NetWork.getService().getUser().ioMain().subscribe({
+        NetWork.service.getUser().ioMain().subscribe({
             SpUtil.getInstance().editInt("userId", it.id)
             SpUtil.getInstance().editString("mobile", it.mobile)
             SpUtil.getInstance().editBoolean("allow_gms_display", it.allow_gms_display)

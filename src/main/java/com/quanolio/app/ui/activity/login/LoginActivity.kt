@@ -258,7 +258,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
 
     override fun onBackPressed() {
         // Leaving by back marks the session as not logged in before returning to the main page.
-        NetWork.setLogin(false)
+        NetWork.isLogin = false
         val bundle = Intent(this, MainPageActivity::class.java)
         bundle.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -41,7 +41,7 @@ class NickNameActivity : AppCompatActivity() {
                         .negativeColor(resources.getColor(R.color.color_4c))
                         .onPositive { dialog, which ->
 
-                            NetWork.getService()
+                            NetWork.service
                                     .editUser("name", et_name.text.toString())
                                     .ioMain()
                                     .subscribe(Consumer<UserBean> {
