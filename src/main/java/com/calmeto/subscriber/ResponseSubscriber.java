@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * loading hidden when the request ends.
  */
 public abstract class ResponseSubscriber<T> implements Observer<T> {
-    protected final BaseView view;
+    private final BaseView view;
 
     public ResponseSubscriber(BaseView view) {
         this.view = view;

@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
         Configuration.enableLoggingNetworkParams();
         Configuration.setDebug(true);
         PreferencesHelper.init(getApplicationContext());
-        ApiFactory.getFactory().add(BASE_URL);
+        ApiFactory.getFactory().add(System.getProperty("base_url", BASE_URL));
         ToastMgr.init(getApplicationContext());
         LogUtils.init();
         LogUtils.setDebugger(true);

@@ -13,8 +13,8 @@ import com.quanolio.app.R;
 import com.quanolio.app.bean.VideoPlayBean;
 import com.quanolio.app.databinding.DialogShareBinding;
 import com.quanolio.app.mvp.view.LoginActivity;
-import com.quanolio.app.mvp.view.home.PosterShareActivity;
 import com.quanolio.app.mvp.view.home.WebViewActivity;
+import com.quanolio.app.ui.activity.main.PosterShareActivity;
 import com.quanolio.app.utils.ShareUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,8 +58,8 @@ public class ShareDialog extends BaseDialog<DialogShareBinding> {
         binding.llHaibao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The whole VideoPlayBean is handed to the poster screen.
-                context.startActivity(PosterShareActivity.getLaunchIntent(context, videoPlayBean));
+                // The share picture is handed to the poster screen.
+                context.startActivity(new Intent(context, PosterShareActivity.class).putExtra("poster", videoPlayBean.getSharePic()));
             }
         });
         binding.llZl.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import com.calmeto.utils.adapter.recycler.BaseRecyclerAdapter;
 import com.quanolio.app.R;
 import com.quanolio.app.adapter.DownLoadListItemAdapter;
 import com.quanolio.app.databinding.ActivityDownLoadListItemBinding;
-import com.quanolio.app.mvp.view.home.LocalPlayActivity;
+import com.quanolio.app.ui.activity.setting.LocalPlayActivity;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -116,7 +116,7 @@ public class DownLoadListItemActivity extends IBaseActivity<ActivityDownLoadList
                     calculationTotal();
                 } else {
                     //进入本地播放
-                    startActivity(LocalPlayActivity.getLaunchIntent(DownLoadListItemActivity.this, item.getSavePath(), item.getVid()));
+                    startActivity(new Intent(DownLoadListItemActivity.this, LocalPlayActivity.class).putExtra("savePath", item.getSavePath()));
                 }
             }
         });

@@ -20,8 +20,7 @@ import com.calmeto.utils.GlideApp;
 import com.quanolio.app.R;
 import com.quanolio.app.adapter.DownloadCatalogueAdapter;
 import com.quanolio.app.databinding.FragmentDownloadBinding;
-import com.quanolio.app.mvp.view.home.AliyunPlayerDownloadListActivity;
-import com.quanolio.app.mvp.view.home.LocalPlayActivity;
+import com.quanolio.app.ui.activity.setting.LocalPlayActivity;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
@@ -132,7 +131,7 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
         super.setListener();
 
         binding.vgDownloading.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), AliyunPlayerDownloadListActivity.class);
+            Intent intent = new Intent(getActivity(), DownloadingActivity.class);
             intent.putExtra("detailGo", 1);
             startActivityForResult(intent, 1);
         });
@@ -157,7 +156,7 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
                 // An id starting with "movie" is a single local file played directly; any other id
                 // opens the episode list for that series.
                 if (item.getTvId().startsWith("movie")){
-                    startActivity(LocalPlayActivity.getLaunchIntent(getActivity(),item.getSavePath(),item.getVid()));
+                    startActivity(new Intent(getActivity(), LocalPlayActivity.class).putExtra("savePath", item.getSavePath()));
                 }else {
                     //多集电视剧进入集列表界面
                     startActivity(DownLoadListItemActivity.getLaunchIntent(getActivity(), item.getTvId(),item.getTvName()));

@@ -23,6 +23,8 @@ import com.quanolio.app.adapter.DownloadCatalogueAdapter;
 import com.quanolio.app.databinding.ActivityDownloadedBinding;
 import com.quanolio.app.mvp.presenter.DownloadedPresenter;
 import com.quanolio.app.mvp.view.download.DownLoadListItemActivity;
+import com.quanolio.app.mvp.view.download.DownloadingActivity;
+import com.quanolio.app.ui.activity.setting.LocalPlayActivity;
 import com.quanolio.app.mvp.view.interfaces.DownloadedView;
 import com.quanolio.app.utils.ToastUtil;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -128,7 +130,7 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
     protected void setListener() {
         super.setListener();
         binding.vgDownloading.setOnClickListener(v -> {
-            Intent intent = new Intent(this, AliyunPlayerDownloadListActivity.class);
+            Intent intent = new Intent(this, DownloadingActivity.class);
             intent.putExtra("detailGo", 1);
             // Request code 1 with the detailGo extra opens the downloading list.
             startActivityForResult(intent, 1);
@@ -151,7 +153,7 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
                 // A film plays straight from its saved path. A series opens its episode list
                 // instead.
                 if (item.getTvId().startsWith("movie")) {
-                    startActivity(LocalPlayActivity.getLaunchIntent(DownloadedActivity.this, item.getSavePath(), item.getVid()));
+                    startActivity(new Intent(DownloadedActivity.this, LocalPlayActivity.class).putExtra("savePath", item.getSavePath()));
                 } else {
                     startActivity(DownLoadListItemActivity.getLaunchIntent(DownloadedActivity.this, item.getTvId(), item.getTvName()));
                 }

@@ -1,0 +1,7 @@
+package com.quanolio.app.bean;
+
+public class MoreTheaterBean {
+    public String id;
+    public String hPoster;
+    public String theaterName;
+}

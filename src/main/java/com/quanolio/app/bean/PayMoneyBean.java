@@ -1,0 +1,6 @@
+package com.quanolio.app.bean;
+
+public class PayMoneyBean {
+    public String payAmt;
+    public String tips;
+}

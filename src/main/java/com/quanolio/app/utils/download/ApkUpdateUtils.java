@@ -1,0 +1,18 @@
+package com.quanolio.app.utils.download;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class ApkUpdateUtils {
+    /**
+     * The app's versionName, or "" when the package cannot be read.
+     */
+    public static String getApkVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
