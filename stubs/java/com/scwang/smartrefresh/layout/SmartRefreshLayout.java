@@ -74,6 +74,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void setOnRefreshListener(OnRefreshListener listener) { refreshListener = listener; }
     public void setOnLoadMoreListener(OnLoadMoreListener listener) { loadMoreListener = listener; }
     public void setEnableLoadMore(boolean enabled) { enableLoadMore = enabled; }
+    public boolean isEnableLoadMore() { return enableLoadMore; }
 
     public void autoRefresh() {
         autoRefresh(0);

@@ -23,7 +23,7 @@ interface DetailContract {
         /**
          * The source string is passed through as given with the program id.
          */
-        fun getProgramDetail(program:Int,source:String)
+        fun getProgramDetail(program:Int,source:String?)
         /**
         * 是否能页面跳转的获取sts_info
         */
@@ -45,7 +45,7 @@ interface DetailContract {
         fun relatePlay(bean: List<RelatedBeanItem>, position: Int)
         /*
         * 相关推荐获取*/
-        fun getRelated(program_id: Int,videoId: String)
+        fun getRelated(program_id: Int,videoId: String?)
         /*
         * 评论返回*/
         fun sendComment(programId: Int, body: String,score:Int)
@@ -117,7 +117,7 @@ interface DetailContract {
          */
         fun getStsInfoResult(videoId: String,bean:StsInfoBean,  isPlay: Boolean, position: Int)
         fun prepareHistoryResult()
-        fun saveAutoJumpResult(autoJump: Boolean, bean: LoginResultBean?)
+        fun saveAutoJumpResult(autoJump: Boolean, bean: LoginResultBean)
         /**
          * Receives the same list and position passed to relatePlay, plus the fetched sts info.
          */

@@ -11,7 +11,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * NetWork's client and base_url with the scalars converter.
  */
 object Net {
-    private val service: ApiService by lazy {
+    private val apiService: ApiService by lazy {
         Retrofit.Builder()
             .client(NetWork.okHttpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -21,5 +21,5 @@ object Net {
             .create(ApiService::class.java)
     }
 
-    fun getService(): ApiService = service
+    fun getService(): ApiService = apiService
 }

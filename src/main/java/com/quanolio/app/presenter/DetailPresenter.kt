@@ -15,7 +15,7 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
     /**
      * 数据request
      */
-    override fun getProgramDetail(program: Int, source: String) {
+    override fun getProgramDetail(program: Int, source: String?) {
         // The include list names the relations the server embeds in the detail response; the
         // view's result handler reads those nested parts, so dropping a name here leaves that part
         // empty.
@@ -143,7 +143,7 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
             })
     }
 
-    override fun getRelated(program_id: Int, videoId: String) {
+    override fun getRelated(program_id: Int, videoId: String?) {
         NetWork.service.getRelated(program_id).ioMain()
             .subscribe({
                 // Every item whose videoId matches triggers relatePlay, so duplicate ids in the

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanolio.app.R;
-import com.quanolio.app.bean.Ticket;
+import com.quanolio.app.bean.UserCoupon;
 import com.quanolio.app.ui.adapter.PayTicketAdapter;
 import com.quanolio.app.utils.OnCheckedChange;
 import com.quanolio.app.utils.ScreenUtil;
@@ -128,7 +128,7 @@ public class AllBuyDialog extends Dialog implements View.OnClickListener {
      * Must be called after onCreate, since rvPayTicket is only assigned there. The adapter is made
      * once and reused, so later calls only swap the list and the listener.
      */
-    public void setTickets(List<Ticket> ticketList, OnCheckedChange checkedChange) {
+    public void setTickets(List<UserCoupon> ticketList, OnCheckedChange checkedChange) {
         if (mPayTicketAdapter == null) {
             mPayTicketAdapter = new PayTicketAdapter();
             rvPayTicket.setAdapter(mPayTicketAdapter);

@@ -44,12 +44,12 @@ object NetWork {
 
     val okHttpClient: OkHttpClient
 
-    private val retrofit: Retrofit
+    private lateinit var retrofit: Retrofit
     /**
      * Lazy because refreshToken calls service from inside the interceptor, which only runs after
      * init has assigned retrofit.
      */
-    val service: ApiService by lazy { NetWork.retrofit.create(ApiService::class.java) }
+    val service: ApiService by lazy { retrofit.create(ApiService::class.java) }
 
 
     /**

@@ -55,7 +55,7 @@ class AllDownRestoreListener(private val runnable:AllDownRunnable):LoadDbDatasLi
                 runnable.activity.mAllDownHandler.postDelayed(runnable, 500)
             }
         }
-        runnable.activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        runnable.activity.mDownDetailAdapter.allDownloadMediaInfo = infos
         runnable.activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 

@@ -137,7 +137,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
 
     private var commenUtils: Common? = null
 
-    var userId = 0
+    @get:JvmName("getUserIdOfApp") var userId = 0
     var programId = -1
     var currentVideoPosition: Int = 0
     private var mAutoJump = false
@@ -510,7 +510,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         ToastUtil.showShort(this, content)
     }
 
-    override fun showException(e: Throwable) {
+    override fun showException(e: Throwable?) {
         ToastUtil.showException(this, e)
     }
 
@@ -842,7 +842,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         // this status refresh is skipped.
         downloadDataProvider?.restoreMediaInfo(object : LoadDbDatasListener {
             override fun onLoadSuccess(datas: MutableList<AliyunDownloadMediaInfo>) {
-                mDownDetailAdapter.setAllDownloadMediaInfo(datas)
+                mDownDetailAdapter.allDownloadMediaInfo = datas
                 if (isAllDownload(datas)) {
                     card_all_download.setBackgroundColor(resources.getColor(R.color.color_ee))
                     card_all_download.isEnabled = false
@@ -1156,11 +1156,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         val gvAnthology: GridView = anthologyView.findViewById(R.id.gv_anthology)
         val screenHeight = ScreenUtil.getInstance().getScreenHeight(this)
         gvAnthology.numColumns = 2
-        mAnthologyAdapter.setContext(this)
+        mAnthologyAdapter.context = this
         mAnthologyAdapter.presenter = mPresenter
         mAnthologyAdapter.itemList = videos
         // The thumbnail width is derived from the screen height.
-        mAnthologyAdapter.setImageWidth(screenHeight / 4)
+        mAnthologyAdapter.imageWidth = screenHeight / 4
         mAnthologyAdapter.mVideoId = videos[currentVideoPosition].video_id
         gvAnthology.adapter = mAnthologyAdapter
         mAnthologyDialog.setContentView(anthologyView)
@@ -1671,7 +1671,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                         card_all_download.setBackgroundColor(resources.getColor(R.color.color_f2_6))
                         card_all_download.isEnabled = true
                     }
-                    mDownDetailAdapter.setAllDownloadMediaInfo(datas)
+                    mDownDetailAdapter.allDownloadMediaInfo = datas
                     mDownDetailAdapter.notifyDataSetChanged()
                     mDownNumHandler.postDelayed(
                         downNumRunnable,

@@ -8,7 +8,7 @@ class DownNumRestoreListener(private val runnable:DownNumRunnable):LoadDbDatasLi
      * Replaces the adapter's download list with the restored one and redraws it.
      */
     override fun onLoadSuccess(infos: MutableList<AliyunDownloadMediaInfo>?) {
-        runnable.activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        runnable.activity.mDownDetailAdapter.allDownloadMediaInfo = infos!!
         runnable.activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 

@@ -101,7 +101,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             chooseFragment(R.id.mine_rb)
         }
         mPresenter.getVersion()
-        mDiscoverFragment.setListener(object : LockPortraitListener {
+        mDiscoverFragment.listener = object : LockPortraitListener {
             override fun onLockScreenMode(type: Int) {
                 // Type 2 hides the bottom tab bar and its divider. Any other type shows them
                 // again.
@@ -116,7 +116,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
                 }
             }
 
-        })
+        }
         // Player URL hook. A retry blocks this callback until a fresh token arrives; a chosen
         // track reuses the stored "MtsHlsUriToken". Each flag is cleared after use, so only the
         // next conversion is rewritten. With neither flag set the URL is returned unchanged.

@@ -10,7 +10,7 @@ class MyDownloadInfoCompletionListener(private val activity: DetailActivity):
      * is redrawn in full.
      */
     override fun onLoadSuccess(infos: MutableList<AliyunDownloadMediaInfo>?) {
-        activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        activity.mDownDetailAdapter.allDownloadMediaInfo = infos!!
         activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 }

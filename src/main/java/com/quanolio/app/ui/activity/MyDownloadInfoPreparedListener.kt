@@ -9,7 +9,7 @@ class MyDownloadInfoPreparedListener(private val activity: DetailActivity):
      * Same handling as the other restore listeners: replace the adapter's list, then redraw.
      */
     override fun onLoadSuccess(infos: MutableList<AliyunDownloadMediaInfo>?) {
-        activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        activity.mDownDetailAdapter.allDownloadMediaInfo = infos!!
         activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 }

@@ -9,7 +9,7 @@ class MyDownloadInfoWaitListener(private val activity: DetailActivity):
      * Replaces the adapter's download list with the restored one and redraws it.
      */
     override fun onLoadSuccess(infos: MutableList<AliyunDownloadMediaInfo>?) {
-        activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        activity.mDownDetailAdapter.allDownloadMediaInfo = infos!!
         activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 }

@@ -17,7 +17,7 @@ class DownloadAdapter : RecyclerView.Adapter<DownloadVH>() {
     var presenter: MyDownloadPresenter? = null
     var isCbDisplay = false
     var isCbChecked = false
-    val checkMap = TreeMap<Int, Boolean?>()
+    val checkMap = TreeMap<Int, Boolean>()
     var itemList: List<List<AliyunDownloadMediaInfo>> = listOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadVH {

@@ -32,7 +32,7 @@ class MostStarAdapter(mContext: Context) : BaseAdapter() {
             vh = view.tag as MostStarVH?
         }
         // Width is reapplied on every bind so recycled holders pick up changes.
-        vh?.imageWidth = imageWidth
+        vh?.setImageWidth(imageWidth)
         vh?.setData(mHotList[position])
         return view
     }

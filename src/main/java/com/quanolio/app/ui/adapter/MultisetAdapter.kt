@@ -35,17 +35,17 @@ class MultisetAdapter : RecyclerView.Adapter<MultisetVH>() {
         // Only ever sets the check, never clears it, so the current video stays checked on every
         // bind.
         if (data.id == video_id) {
-            holder.setChecked(true)
+            holder.isChecked = true
         }
         holder.setData(data)
         // Records the state as bound, so counts include rows that have been shown even if never
         // tapped.
-        checkMap[data.id] = holder.isChecked()
+        checkMap[data.id] = holder.isChecked
         holder.itemView.setOnClickListener {
             var num = 0
-            holder.setChecked(!holder.isChecked())
+            holder.isChecked = !holder.isChecked
             //集数选中状态记录
-            checkMap[data.id] = holder.isChecked()
+            checkMap[data.id] = holder.isChecked
             // Counts true entries across all bound rows, not only visible ones; for example
             // {3:true, 5:false, 8:true} gives 2.
             var iterator = checkMap.iterator()

@@ -110,7 +110,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
         }
         // The adapter gets its own inline player instance, separate from the full-screen one in
         // the layout.
-        mDiscoverAdapter.setVodPlayerView(AliyunVodPlayerView(requireContext()))
+        mDiscoverAdapter.vodPlayerView = AliyunVodPlayerView(requireContext())
         // Item images use a 16:9 box from the screen width; integer division happens first, so a
         // 1080 px width gives 1080 / 16 = 67, times 9 = 603 px, slightly under the exact 607.
         mDiscoverAdapter.imageHeight = width / 16 * 9
@@ -127,7 +127,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                         .finishRefresh(500)
                     // A refresh resets to page 1 and clears the held items before the request, so
                     // the response is not appended to stale rows.
-                    mPresenter.setPage(1)
+                    mPresenter.page = 1
                     mDiscoverAdapter.itemList.clear()
                     mPresenter.requestNetwork()
                 }
@@ -139,12 +139,12 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                         .finishLoadMore(500)
                     // Load-more advances the page before requesting, so the response is appended
                     // after the current items.
-                    mPresenter.setPage(mPresenter.getPage() + 1)
+                    mPresenter.page = mPresenter.page + 1
                     mPresenter.requestNetwork()
                 }
             })
         requireView().findViewById<RecyclerView>(R.id.rv_discover)
-            .addOnScrollListener(mDiscoverAdapter.scrollListenerListener)
+            .addOnScrollListener(mDiscoverAdapter.getScrollListenerListener())
         requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
             .setOnReTryListener(object : AliyunVodPlayerView.OnReTryListener {
                 override fun onRetry() {
@@ -193,7 +193,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                 View.GONE
         }
         // Page 1 means a refresh cleared the list first, so the whole data set is rebound.
-        if (mPresenter.getPage() == 1) {
+        if (mPresenter.page == 1) {
             mDiscoverAdapter.notifyDataSetChanged()
         } else {
             // On later pages only the appended rows are announced: the start index is the list
@@ -210,8 +210,8 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
         ToastUtil.showShort(requireContext(), "$content")
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_discover
+    override fun getLayoutId(): Int
+        = R.layout.fragment_discover
 
     /**
      * Hiding the fragment pauses both the inline and the full-screen players; showing it checks

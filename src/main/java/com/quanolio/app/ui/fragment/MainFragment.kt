@@ -94,11 +94,11 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
         width -= ScreenUtil.getInstance().dp2px(requireContext(), 45f)
         width /= 3
 
-        mMostStarAdapter.setImageWidth(width)
+        mMostStarAdapter.imageWidth = width
 
-        mProgramAdapter.setImageWidth(width)
+        mProgramAdapter.imageWidth = width
 
-        mHomeModuleAdapter.setImageWidth(width)
+        mHomeModuleAdapter.imageWidth = width
 
         view!!.findViewById<WrapHeightGridView>(R.id.grid_hots).adapter = mMostStarAdapter
 
@@ -132,8 +132,8 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
                 view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(500)
                 // Clears the list before the reload because getPrograms appends rather than
                 // replacing. Without the clear, page 1 would be added after the old items.
-                mProgramAdapter.getItemList().clear()
-                mPresenter.setPage(1)
+                mProgramAdapter.itemList.clear()
+                mPresenter.page = 1
                 mPresenter.RequestNetwork()
             }
         })
@@ -144,7 +144,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
 
                 view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(500)
                 // Asks for the next page only. The result is appended in getPrograms.
-                mPresenter.setPage(mPresenter.getPage() + 1)
+                mPresenter.page = mPresenter.page + 1
                 mPresenter.getPrograms()
             }
         })
@@ -185,7 +185,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
         } else {
             view!!.findViewById<TextView>(R.id.tv_hots).visibility = View.VISIBLE
             view!!.findViewById<WrapHeightGridView>(R.id.grid_hots).visibility = View.VISIBLE
-            mMostStarAdapter.setMHotList(hot.data)
+            mMostStarAdapter.mHotList = hot.data
             mMostStarAdapter.notifyDataSetChanged()
         }
     }
@@ -197,7 +197,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
             view!!.findViewById<RecyclerView>(R.id.rv_home_module).visibility = View.GONE
         } else {
             view!!.findViewById<RecyclerView>(R.id.rv_home_module).visibility = View.VISIBLE
-            mHomeModuleAdapter.setItemList(moduleBean.data)
+            mHomeModuleAdapter.itemList = moduleBean.data
             mHomeModuleAdapter.notifyDataSetChanged()
         }
     }
@@ -206,8 +206,8 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
     override fun getHomeStudios(studioBean: HomeStudioBean) {
         // Studios replace the previous set each time instead of being appended, so repeated loads
         // do not duplicate entries.
-        mLabelAdapter.getItemList().clear()
-        mLabelAdapter.getItemList().addAll(studioBean.data)
+        mLabelAdapter.itemList.clear()
+        mLabelAdapter.itemList.addAll(studioBean.data)
         mLabelAdapter.notifyDataSetChanged()
     }
 
@@ -215,7 +215,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
     override fun getPrograms(program: ProgramBean) {
         // Appends to the existing items. This is correct for load-more, and the refresh handler
         // clears the list first so a reload does not duplicate items.
-        mProgramAdapter.getItemList().addAll(program.data)
+        mProgramAdapter.itemList.addAll(program.data)
         mProgramAdapter.notifyDataSetChanged()
         val meta = program.meta
         LogUtil.i("current_page: ${meta.current_page} last_page:${meta.last_page}")

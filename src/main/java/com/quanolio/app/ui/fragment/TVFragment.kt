@@ -143,9 +143,9 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
             if (it.isNotEmpty()){
                 //设置背景色
                 requireView().findViewById<FrameLayout>(R.id.fl_tv).setBackgroundColor(Color.parseColor(it))
-                mTrailerAdapter.setBackColor(it)
-                mTriviaAdapter.setBackColor(it)
-                mNewSeriesAdapter.setBackColor(it)
+                mTrailerAdapter.backColor = it
+                mTriviaAdapter.backColor = it
+                mNewSeriesAdapter.backColor = it
             }
         }
 
@@ -516,16 +516,16 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
 
         //更新列表
         if(!bean.latest_videos.isNullOrEmpty()){
-            mNewSeriesAdapter.setItemList(bean.latest_videos)
+            mNewSeriesAdapter.itemList = bean.latest_videos
         }
 
         if(!bean.titbits.titbit.isNullOrEmpty()){
-            mTriviaAdapter.setItemList(bean.titbits.titbit)
+            mTriviaAdapter.itemList = bean.titbits.titbit
         }
         mNewSeriesAdapter.notifyDataSetChanged()
 
         if(!bean.titbits.trailer.isNullOrEmpty()){
-            mTrailerAdapter.setItemList(bean.titbits.trailer)
+            mTrailerAdapter.itemList = bean.titbits.trailer
         }
         mTrailerAdapter.notifyDataSetChanged()
         mTriviaAdapter.notifyDataSetChanged()

@@ -37,15 +37,15 @@ class VideoAnthologyFragment : Fragment() {
      * */
     fun setVideos(data: ProgramDetailData, presenter: DetailPresenter) {
         addContext()
-        mAnthologyAdapter.setPresenter(presenter)
-        mAnthologyAdapter.setItemList(data.videos)
+        mAnthologyAdapter.presenter = presenter
+        mAnthologyAdapter.itemList = data.videos
     }
 
     // Only the selected id changes, not the list, so a full notifyDataSetChanged redraws every
     // cell to move the highlight.
     fun setVideoId(videoId: String) {
         addContext()
-        mAnthologyAdapter.setMVideoId(videoId)
+        mAnthologyAdapter.mVideoId = videoId
         mAnthologyAdapter.notifyDataSetChanged()
     }
 

@@ -36,7 +36,7 @@ class VideoCommentsFragment(
 
     override fun initPresenter() {
         mPresenter = VideoCommentsPresenter()
-        mPresenter.token
+        mPresenter.getToken()
     }
 
     override fun initView() {
@@ -44,8 +44,8 @@ class VideoCommentsFragment(
 
         mPresenter!!.getComments(mProgramId)
 
-        mCommentsAdapter.setDetailPresenter(detailPresenter)
-        mCommentsAdapter.setCommentsPresenter(mPresenter!!)
+        mCommentsAdapter.detailPresenter = detailPresenter
+        mCommentsAdapter.commentsPresenter = mPresenter!!
         rv_comments.adapter = mCommentsAdapter
         rv_comments.layoutManager = LinearLayoutManager(requireContext())
 
@@ -54,7 +54,7 @@ class VideoCommentsFragment(
         refresh_layout.setOnRefreshListener {
             it.finishRefresh(500)
             mPresenter!!.page = 1
-            mCommentsAdapter.getItemList().clear()
+            mCommentsAdapter.itemList.clear()
             mPresenter!!.getComments(mProgramId)
         }
         refresh_layout.setOnLoadMoreListener {
@@ -91,7 +91,7 @@ class VideoCommentsFragment(
             mPresenter!!.getMyComment(mProgramId)
         }
         mPresenter!!.page = 1
-        mCommentsAdapter.getItemList().clear()
+        mCommentsAdapter.itemList.clear()
         mPresenter!!.getComments(mProgramId)
     }
 
@@ -108,7 +108,7 @@ class VideoCommentsFragment(
     override fun getCommentsResult(bean: CommentListBean) {
         // Appends rather than replaces; callers clear the list first when starting again from page
         // 1.
-        mCommentsAdapter.getItemList().addAll(bean.data)
+        mCommentsAdapter.itemList.addAll(bean.data)
         mCommentsAdapter.notifyDataSetChanged()
     }
 

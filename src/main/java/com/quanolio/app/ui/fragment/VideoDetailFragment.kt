@@ -95,14 +95,14 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
         //分享
         requireView().findViewById<View>(R.id.iv_share).setOnClickListener(mOnClickListener)
 
-        mDetailCommentsAdapter.setDetailPresenter(detailPresenter)
+        mDetailCommentsAdapter.detailPresenter = detailPresenter
         requireView().findViewById<RecyclerView>(R.id.rv_detail_comments).run {
             adapter = mDetailCommentsAdapter
             layoutManager =LinearLayoutManager(requireContext())
         }
         val screenWidth = ScreenUtil.getInstance()
             .getScreenWidth(requireActivity())-ScreenUtil.getInstance().dp2px(requireContext(), 45f)
-        mDetailHotAdapter.setImageWidth(screenWidth/3)
+        mDetailHotAdapter.imageWidth = screenWidth/3
         requireView().findViewById<WrapHeightGridView>(R.id.gv_recommend).run {
             numColumns = 3
             adapter = mDetailHotAdapter
@@ -226,13 +226,13 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
               // The creator list is attached only when there are actors. Without them, rv_creator
               // keeps whatever adapter it had.
               if(!data.actorables.isNullOrEmpty()){
-                  mCreatorAdapter.setItemList(data.actorables)
+                  mCreatorAdapter.itemList = data.actorables
                   requireView().findViewById<RecyclerView>(R.id.rv_creator).run {
                       adapter = mCreatorAdapter
                       layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
                   }
               }
-              mRelatedAdapter.setPresenter(detailPresenter)
+              mRelatedAdapter.presenter = detailPresenter
               requireView().findViewById<RecyclerView>(R.id.rv_related).run {
                   adapter = mRelatedAdapter
                   layoutManager =LinearLayoutManager(requireContext())
@@ -281,17 +281,17 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
     }
 
     override fun getRecommendsResult(bean: RecommendsBean) {
-        mDetailHotAdapter.setItemList(bean.data)
+        mDetailHotAdapter.itemList = bean.data
         mDetailHotAdapter.notifyDataSetChanged()
     }
 
     override fun getRelatedResult(bean: RelatedBean) {
-        mRelatedAdapter.setItemList(bean)
+        mRelatedAdapter.itemList = bean
         mRelatedAdapter.notifyDataSetChanged()
     }
 
     override fun getSelectCommentResult(bean: CommentListBean) {
-        mDetailCommentsAdapter.setItemList(bean.data)
+        mDetailCommentsAdapter.itemList = bean.data
         mDetailCommentsAdapter.notifyDataSetChanged()
     }
 

@@ -36,8 +36,8 @@ class AnthologyVH(itemview: View) : RecyclerView.ViewHolder(itemview) {
         }
 
         tv_anthology.text = mVideo.title
-        Glide.with(context).load(mVideo.coverUrl).placeholder(R.drawable.image_video_list).into(iv_video)
-        Glide.with(context).load(R.drawable.audio_wave).into(audioview)
+        Glide.with(getContext()).load(mVideo.coverUrl).placeholder(R.drawable.image_video_list).into(iv_video)
+        Glide.with(getContext()).load(R.drawable.audio_wave).into(audioview)
         // The currently playing episode gets the dark overlay and wave animation; a null mVideoId
         // never matches a video_id, so nothing is marked.
         if (mVideo.video_id == mVideoId) {
@@ -56,7 +56,7 @@ class AnthologyVH(itemview: View) : RecyclerView.ViewHolder(itemview) {
                         iv_angle.visibility = View.GONE
                     } else {
                         iv_angle.visibility = View.VISIBLE
-                        Glide.with(context).load(R.drawable.angle_image).into(iv_angle)
+                        Glide.with(getContext()).load(R.drawable.angle_image).into(iv_angle)
                     }
                 } else {
                     iv_angle.visibility = View.GONE
@@ -64,7 +64,7 @@ class AnthologyVH(itemview: View) : RecyclerView.ViewHolder(itemview) {
             }
 
             "trailer" -> {
-                Glide.with(context).load(R.drawable.trailer_angle).into(iv_angle)
+                Glide.with(getContext()).load(R.drawable.trailer_angle).into(iv_angle)
                 iv_angle.visibility = View.VISIBLE
             }
         }

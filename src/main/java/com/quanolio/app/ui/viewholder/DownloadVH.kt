@@ -65,6 +65,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 AliyunDownloadMediaInfo.Status.Complete->{
                     fl_progress.visibility=View.GONE
                 }
+                else->{}
 
             }
         }else{
@@ -100,6 +101,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                                     }else ToastUtil.showShort(context,"视频已过期，请重新购买")
                                 }, Consumer<Throwable> { e -> ToastUtil.showException(context,e) })
                             }
+                            else->{}
                         }
                     }else{
                         val intent=Intent(context, DownRankActivity::class.java)

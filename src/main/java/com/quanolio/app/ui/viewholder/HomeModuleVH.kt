@@ -36,8 +36,8 @@ class HomeModuleVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun setData(imageWidth: Int, data: ModuleData) {
         tv_home_module_title.text = data.name
-        mVideoAdapter.setImageWidth(imageWidth)
-        mVideoAdapter.setItemList(data.programs)
+        mVideoAdapter.imageWidth = imageWidth
+        mVideoAdapter.itemList = data.programs
         // The adapter and layout manager are set again on every bind, which also resets the row's
         // scroll position.
         rv_horizontal.adapter = mVideoAdapter

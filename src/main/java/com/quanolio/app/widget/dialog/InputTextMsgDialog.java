@@ -26,8 +26,8 @@ public class InputTextMsgDialog extends Dialog {
     public InputTextMsgDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_input_text);
-        etContent = findViewById(R.id.et_content);
-        TextView tvSend = findViewById(R.id.tv_send);
+        etContent = findViewById(R.id.etContent);
+        TextView tvSend = findViewById(R.id.tvSend);
         tvSend.setOnClickListener(v -> {
             String msg = etContent.getText().toString();
             // Blank text is not sent.

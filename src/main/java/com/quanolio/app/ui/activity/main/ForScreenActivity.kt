@@ -124,7 +124,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         mPresenter?.getVideoUrl(vid)
 
         DLNAManager.setIsDebugMode(false)
-        mForScreenAdapter.setPresenter(mPresenter)
+        mForScreenAdapter.presenter = mPresenter
         rv_for_screen.adapter = mForScreenAdapter
         rv_for_screen.layoutManager =LinearLayoutManager(this)
 
@@ -416,7 +416,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
                 et1.visibility = View.GONE
                 Glide.with(this@ForScreenActivity).load(R.drawable.yizhaodaoshebei).into(iv_search_state)
             }
-            mForScreenAdapter.setItemList(deviceInfoList)
+            mForScreenAdapter.itemList = deviceInfoList
             mForScreenAdapter.notifyDataSetChanged()
         }
 

@@ -59,7 +59,7 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
         share_btn.setOnClickListener {
             mDownloadSeriesAdapter.run {
                 isCbDisplay = !isCbDisplay
-                setCbChecked(false)
+                isCbChecked = false
                 if (isCbDisplay) {
                     // Entering edit mode resets every existing tick so a previous selection never
                     // carries over.
@@ -67,7 +67,7 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
                         checkMap[k] = false
                     }
                     vidList.clear()
-                    mDownloadSeriesAdapter.setCbChecked(false)
+                    mDownloadSeriesAdapter.isCbChecked = false
                     cb_fragment_download.isChecked = false
                     tv_delete_download.text = "删除(${vidList.size})"
                     tv_all_checked.text = "全部选择"
@@ -87,8 +87,8 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
 
         mPresenter.setDownloadManager(AliyunDownloadManager.getInstance(this))
         mDownloadSeriesAdapter.apply {
-            setPresenter(mPresenter)
-            setCbChecked(false)
+            presenter = mPresenter
+            isCbChecked = false
             isCbDisplay = false
         }
         rv_down_rank.apply {
@@ -176,7 +176,7 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
                     val isChecked = cb_fragment_download.isChecked
                     cb_fragment_download.isChecked = !isChecked
                     mDownloadSeriesAdapter.isCbDisplay = true
-                    mDownloadSeriesAdapter.setCbChecked(cb_fragment_download.isChecked)
+                    mDownloadSeriesAdapter.isCbChecked = cb_fragment_download.isChecked
                     vidList.clear()
                     if (cb_fragment_download.isChecked) {
                         // vidList is cleared above, so after this loop it holds exactly the vids

@@ -56,7 +56,7 @@ class TicketActivity : BaseActivity<TicketPresenter>(),TicketContract.TicketView
 
     override fun getTicketsResult(bean: TicketsBean) {
         // The adapter replaces its whole list from the bean, so every row is redrawn.
-        mTicketAdaper.setItemList(bean)
+        mTicketAdaper.itemList = bean
         mTicketAdaper.notifyDataSetChanged()
     }
 

@@ -40,7 +40,7 @@ class WechatPayActivity : AppCompatActivity() {
         settings.databaseEnabled = true
         settings.setAppCacheEnabled(true)
         val cacheDirPath = applicationContext.cacheDir.absolutePath
-        settings.appCachePath = cacheDirPath
+        settings.setAppCachePath(cacheDirPath)
         settings.setGeolocationDatabasePath(cacheDirPath)
         settings.setSupportMultipleWindows(false)
         //支持通过js打开新窗口

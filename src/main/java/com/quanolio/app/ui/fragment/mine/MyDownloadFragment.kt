@@ -92,7 +92,7 @@ class MyDownloadFragment :
         downloadManager.maxNum = 3
         mPresenter.setDownloadManager(downloadManager)
 
-        mMyDownloadAdapter.setPresenter(mPresenter)
+        mMyDownloadAdapter.presenter = mPresenter
         requireView().findViewById<RecyclerView>(R.id.rv_download).adapter = mMyDownloadAdapter
 
         requireView().findViewById<RecyclerView>(R.id.rv_download).layoutManager =
@@ -115,8 +115,8 @@ class MyDownloadFragment :
             // example when checkbox state is set during binding. Calling notifyDataSetChanged then
             // throws IllegalStateException, so the adapter update is skipped in that case.
             if (!requireView().findViewById<RecyclerView>(R.id.rv_download).isComputingLayout) {
-                mMyDownloadAdapter.setCbDisplay(true)
-                mMyDownloadAdapter.setCbChecked(isChecked)
+                mMyDownloadAdapter.isCbDisplay = true
+                mMyDownloadAdapter.isCbChecked = isChecked
                 mMyDownloadAdapter.notifyDataSetChanged()
             }
 
@@ -124,7 +124,7 @@ class MyDownloadFragment :
 
         // 管理/取消
         requireView().findViewById<TextView>(R.id.tv_manage).setOnClickListener {
-            val cbDisplay = mMyDownloadAdapter.isCbDisplay()
+            val cbDisplay = mMyDownloadAdapter.isCbDisplay
             if (cbDisplay) {
                 requireView().findViewById<TextView>(R.id.tv_manage).text = "管理"
                 requireView().findViewById<TextView>(R.id.tv_manage)
@@ -139,7 +139,7 @@ class MyDownloadFragment :
 
             // This toggles manage mode. The header text and the ll_manage visibility above were
             // already switched to match the new state.
-            mMyDownloadAdapter.setCbDisplay(!cbDisplay)
+            mMyDownloadAdapter.isCbDisplay = !cbDisplay
             mMyDownloadAdapter.notifyDataSetChanged()
         }
 
@@ -151,7 +151,7 @@ class MyDownloadFragment :
                 // group, and then its entry is dropped from the check map. This runs in the order
                 // of programIdList.
                 for (programId in programIdList) {
-                    for (lists in mMyDownloadAdapter.getItemList()) {
+                    for (lists in mMyDownloadAdapter.itemList) {
                         for (mediaInfo in lists) {
                             val progremId = mediaInfo.progremId
                             if (progremId != programId) {
@@ -162,11 +162,11 @@ class MyDownloadFragment :
                         }
                     }
 
-                    mMyDownloadAdapter.getCheckMap().remove(programId)
+                    mMyDownloadAdapter.checkMap.remove(programId)
                 }
 
                 //回复初始状态
-                mMyDownloadAdapter.setCbDisplay(false)
+                mMyDownloadAdapter.isCbDisplay = false
                 // The list is reloaded from storage after deleting, so the adapter shows only what
                 // is left. The result also decides whether polling resumes.
                 mPresenter.selectListByUser(mUserId, requireContext())
@@ -251,7 +251,7 @@ class MyDownloadFragment :
             requireView().findViewById<FrameLayout>(R.id.fl_manage).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.none_layout).visibility = View.GONE
 
-            mMyDownloadAdapter.setItemList(list)
+            mMyDownloadAdapter.itemList = list
             mMyDownloadAdapter.notifyDataSetChanged()
 
             //是否需要重新定时刷新页面
@@ -266,7 +266,7 @@ class MyDownloadFragment :
                 }
             }
 
-            if (isNeedPageRefresh && !mMyDownloadAdapter.isCbDisplay()) {
+            if (isNeedPageRefresh && !mMyDownloadAdapter.isCbDisplay) {
                 // This schedules a one-second poll. handleMessage reloads the list, and the reload
                 // lands back here, so polling continues only while some category-2 item is still
                 // in Start and the list is not in manage mode. Each call can post its own delayed

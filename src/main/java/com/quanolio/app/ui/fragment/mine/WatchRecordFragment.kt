@@ -37,19 +37,19 @@ class WatchRecordFragment : BaseFragment<WatchRecordPresenter>(), WatchRecordCon
 
     override fun initView() {
         val width = ScreenUtil.getInstance().getScreenWidth(requireActivity())
-        mWatchRecordAdapter.setPresenter(this.mPresenter)
+        mWatchRecordAdapter.presenter = this.mPresenter
         // Keeps images at 16:9 of the screen width; e.g. width 1080 gives 1080 / 16 * 9 = 607 with
         // integer division.
-        mWatchRecordAdapter.setImageHeight(width / 16 * 9)
+        mWatchRecordAdapter.imageHeight = width / 16 * 9
         requireView().rv_download.adapter = mWatchRecordAdapter
         requireView().rv_download.layoutManager = LinearLayoutManager(requireContext())
         requireView().card_all_checked.setOnClickListener {
             //全选
             val checked = requireView().cb_fragment_download.isChecked
             requireView().cb_fragment_download.isChecked = !checked
-            mWatchRecordAdapter.setCbChecked(requireView().cb_fragment_download.isChecked)
+            mWatchRecordAdapter.isCbChecked = requireView().cb_fragment_download.isChecked
             mWatchRecordAdapter.notifyDataSetChanged()
-            requireView().tv_all_checked.text = if (checked)"全选" else"取消"
+            requireView().tv_all_checked.text = if (checked)"全选" else "取消"
         }
         requireView().tv_manage.setOnClickListener {
             val display = mWatchRecordAdapter.isCbDisplay
