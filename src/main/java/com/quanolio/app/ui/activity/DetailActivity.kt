@@ -1344,7 +1344,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             // The server call is delayed by one second on a handler made when this listener was
             // built. The lambda captures the activity strongly, so the activity stays alive until
             // it runs.
-            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(time, livePlayActivity.programId, msg) }, 1000)
+            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(time, livePlayActivity.videos[livePlayActivity.currentVideoPosition].id, msg) }, 1000)
 
         }
 
