@@ -38,6 +38,8 @@ for aar in "$t"/aars-test/*.aar; do
   d=$t/aar-test/$(basename "$aar" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$aar" -d "$d" && unzip -qo "$d/classes.jar" -d "$t/test-classes"; }
 done
+# com.calmeto (the maker's library, written into src/main/java) reads its resources from its own R
+pkgs+=(com.calmeto)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   -I "$fw" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -9,4 +9,10 @@ data class MyCommentBean(
     val my_comment: MyComment
 ) {
     fun is_comment(): Boolean = is_comment
+
+    // The Java version's comment fields (CommentActivity reads them)
+    @JvmField var id: String? = null
+    @JvmField var score: Int = 0
+    @JvmField var content: String? = null
+    @JvmField var createTime: String? = null
 }

@@ -12,4 +12,14 @@ data class UserBean(
     val coin: String,
     val allow_gms_display: Boolean,
     val allow_gms_download: Boolean
-)
+) {
+    // The Java version's profile fields (its screens show them, UserInfoPresenter sends them back)
+    @JvmField var nickName: String? = null
+    @JvmField var imageUrl: String? = null
+    @JvmField var birthday: String? = null
+    @JvmField var zone: String? = null
+    @JvmField var sex: Int = 0
+
+    /** The gender the Java profile shows: 1 男, 2 女. */
+    fun getSex(): String = when (sex) { 1 -> "男"; 2 -> "女"; else -> "" }
+}

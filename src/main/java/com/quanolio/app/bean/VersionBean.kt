@@ -5,5 +5,5 @@ package com.quanolio.app.bean
  */
 data class VersionBean(
     val version: String,
-    val appUrl: String
+    @JvmField val appUrl: String
 )
