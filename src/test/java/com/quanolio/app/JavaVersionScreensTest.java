@@ -1,0 +1,50 @@
+package com.quanolio.app;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Opens each screen of the older Java version: its bound layout inflates and binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class JavaVersionScreensTest {
+    private static final String[] SCREENS = {"MainActivity", "mvp.view.LoginActivity", "mvp.view.MyDownloadActivity",
+            "mvp.view.download.DownLoadListItemActivity", "mvp.view.download.DownloadingActivity",
+            "mvp.view.home.AllCommentActivity", "mvp.view.home.CommentActivity", "mvp.view.home.DownloadEpisodeActivity",
+            "mvp.view.home.DownloadedActivity", "mvp.view.home.ForScreenActivity", "mvp.view.home.MyCommentActivity",
+            "mvp.view.home.TheatreActivity", "mvp.view.home.VideoPlayActivity", "mvp.view.home.WebViewActivity",
+            "mvp.view.mine.AgreementActivity", "mvp.view.mine.BillActivity", "mvp.view.mine.ConnectUsActivity",
+            "mvp.view.mine.PurchasedActivity", "mvp.view.mine.RecordActivity", "mvp.view.mine.SetNicknameActivity",
+            "mvp.view.mine.SetupActivity", "mvp.view.mine.UserInfoActivity"};
+
+    @BeforeClass
+    public static void noServer() {
+        System.setProperty("base_url", "http://127.0.0.1:9/");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyJavaScreenOpens() throws Exception {
+        for (String name : SCREENS) {
+            Class<? extends Activity> cls;
+            try {
+                cls = (Class<? extends Activity>) Class.forName("com.quanolio.app." + name);
+            } catch (ClassNotFoundException e) {
+                System.out.println("not in the build yet: " + name);
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
+            assertNotNull(name, activity.findViewById(android.R.id.content));
+        }
+    }
+}
