@@ -23,11 +23,11 @@ interface DetailContract {
         /**
          * The source string is passed through as given with the program id.
          */
-        fun getProgramDetail(program:Int,source:String)
+        fun getProgramDetail(program:Int,source:String?)
         /**
         * 是否能页面跳转的获取sts_info
         */
-        fun getStsInfo(id: Int, videoId: String?, isPlay: Boolean, position: Int)
+        fun getStsInfo(id: Int, videoId: String, isPlay: Boolean, position: Int)
         /**
          * 缓存播放记录
          */
@@ -42,10 +42,10 @@ interface DetailContract {
         fun saveAutoJump(autoJump: Boolean)
         /*
         * 相关推荐点击*/
-        fun relatePlay(bean: MutableList<RelatedBeanItem>, position: Int)
+        fun relatePlay(bean: List<RelatedBeanItem>, position: Int)
         /*
         * 相关推荐获取*/
-        fun getRelated(program_id: Int,videoId: String)
+        fun getRelated(program_id: Int,videoId: String?)
         /*
         * 评论返回*/
         fun sendComment(programId: Int, body: String,score:Int)
@@ -117,11 +117,11 @@ interface DetailContract {
          */
         fun getStsInfoResult(videoId: String,bean:StsInfoBean,  isPlay: Boolean, position: Int)
         fun prepareHistoryResult()
-        fun saveAutoJumpResult(autoJump: Boolean, bean: LoginResultBean?)
+        fun saveAutoJumpResult(autoJump: Boolean, bean: LoginResultBean)
         /**
          * Receives the same list and position passed to relatePlay, plus the fetched sts info.
          */
-        fun relatePlay(relates: MutableList<RelatedBeanItem>, stsInfo: StsInfoBean, position: Int)
+        fun relatePlay(relates: List<RelatedBeanItem>, stsInfo: StsInfoBean, position: Int)
         fun sendCommentResult(programId: Int,isSuccess:Boolean)
         fun replyCommentResult(bean: Children)
         fun showCommentDetail(data: CommentListData)

@@ -32,19 +32,19 @@ object NetWork {
      */
     private var DEFAULT_TIMEOUT: Long = 15
 
-    val base_url = "https://app.videostream.example/"
+    val base_url = System.getProperty("base_url", "https://app.videostream.example/")
 
 
     /**
      * Plain HTTP on a private LAN address. It is separate from base_url and is not used by
      * Retrofit.
      */
-    val web_base_url = "http://192.168.10.25:8081/"
+    val web_base_url = System.getProperty("web_base_url", "http://192.168.10.25:8081/")
 
 
     val okHttpClient: OkHttpClient
 
-    private val retrofit: Retrofit
+    private lateinit var retrofit: Retrofit
     /**
      * Lazy because refreshToken calls service from inside the interceptor, which only runs after
      * init has assigned retrofit.

@@ -30,8 +30,8 @@ class AllDownRestoreListener(private val runnable:AllDownRunnable):LoadDbDatasLi
         }
         if (!flag) {
             runnable.activity.mPresenter.getStsInfo(
-                video.getId(),
-                video.getVideo_id(),
+                video.id,
+                video.video_id,
                 false,
                 runnable.activity.allDownCount
             )
@@ -55,7 +55,7 @@ class AllDownRestoreListener(private val runnable:AllDownRunnable):LoadDbDatasLi
                 runnable.activity.mAllDownHandler.postDelayed(runnable, 500)
             }
         }
-        runnable.activity.mDownDetailAdapter.setAllDownloadMediaInfo(infos)
+        runnable.activity.mDownDetailAdapter.allDownloadMediaInfo = infos
         runnable.activity.mDownDetailAdapter.notifyDataSetChanged()
     }
 

@@ -32,7 +32,7 @@ import com.quanolio.app.bean.StsInfoBean
 import com.quanolio.app.bean.VersionBean
 import com.quanolio.app.contract.MainPageContract
 import com.quanolio.app.presenter.MainPagePresenter
-import com.quanolio.app.ui.activity.setting.AgreementActivity
+import com.quanolio.app.mvp.view.mine.AgreementActivity
 import com.quanolio.app.ui.fragment.DiscoverFragment
 import com.quanolio.app.ui.fragment.MainPageFragment
 import com.quanolio.app.ui.fragment.MineFragment
@@ -101,7 +101,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             chooseFragment(R.id.mine_rb)
         }
         mPresenter.getVersion()
-        mDiscoverFragment.setListener(object : LockPortraitListener {
+        mDiscoverFragment.listener = object : LockPortraitListener {
             override fun onLockScreenMode(type: Int) {
                 // Type 2 hides the bottom tab bar and its divider. Any other type shows them
                 // again.
@@ -116,7 +116,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
                 }
             }
 
-        })
+        }
         // Player URL hook. A retry blocks this callback until a fresh token arrives; a chosen
         // track reuses the stored "MtsHlsUriToken". Each flag is cleared after use, so only the
         // next conversion is rewritten. With neither flag set the URL is returned unchanged.
@@ -179,7 +179,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
         }
     }
 
-    override fun showToast(content: String) {
+    override fun showToast(content: String?) {
         ToastUtil.showShort(this, content)
     }
 
@@ -303,7 +303,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             stringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = Intent(this@MainPageActivity, AgreementActivity::class.java)
-                    intent.putExtra("isAgree", false)
+                    intent.putExtra("type", 1)
                     startActivity(intent)
                 }
 
@@ -311,7 +311,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             stringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = Intent(this@MainPageActivity, AgreementActivity::class.java)
-                    intent.putExtra("isAgree", true)
+                    intent.putExtra("type", 2)
                     startActivity(intent)
                 }
             }, 77, 85, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -65,6 +65,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 AliyunDownloadMediaInfo.Status.Complete->{
                     fl_progress.visibility=View.GONE
                 }
+                else->{}
 
             }
         }else{
@@ -92,7 +93,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                                 // The expiry check runs on the network before local playback is
                                 // allowed. If it is not in date, a toast is shown instead, and a
                                 // failed request shows the exception.
-                                NetWork.getService().getPlayDate(info.video_id).ioMain().subscribe(Consumer<PlayDateBean> {
+                                NetWork.service.getPlayDate(info.video_id).ioMain().subscribe(Consumer<PlayDateBean> {
                                     if(it.in_date){
                                         val intent=Intent(context, LocalPlayActivity::class.java)
                                         intent.putExtra("savePath",info.savePath)
@@ -100,6 +101,7 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                                     }else ToastUtil.showShort(context,"视频已过期，请重新购买")
                                 }, Consumer<Throwable> { e -> ToastUtil.showException(context,e) })
                             }
+                            else->{}
                         }
                     }else{
                         val intent=Intent(context, DownRankActivity::class.java)
