@@ -25,7 +25,7 @@ import kotlin.system.exitProcess
 /**
  * The start: runs the backend stand-in and launches the app in Robolectric, its host, as a device would:
  * the Application and the launcher activity from the manifest. Prints the texts the screen shows and writes
- * a PNG of it (target/screen.png, or the path given as the first argument).
+ * a PNG of it (target/screen.png, or the path in the setting start.png).
  */
 object Start {
     @JvmStatic
@@ -33,7 +33,6 @@ object Start {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         val server = BackendServer()
         System.setProperty("base_url", server.start(0))
-        System.setProperty("start.png", args.firstOrNull() ?: "target/screen.png")
         val result = JUnitCore.runClasses(Launch::class.java)
         result.failures.forEach { println(it.trace) }
         server.stop()
