@@ -4,12 +4,10 @@ import android.widget.RadioButton
 import com.quanolio.app.R
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
+import com.quanolio.app.AppTest
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MainPageActivityTest {
+class MainPageActivityTest : AppTest() {
     @Test
     fun startsWithItsBottomTabs() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
