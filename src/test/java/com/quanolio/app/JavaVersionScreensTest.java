@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.quanolio.app.bean.VideoPlayBean;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,11 @@ public class JavaVersionScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void everyJavaScreenOpens() throws Exception {
+        // the extras the screens read, as their getLaunchIntent methods put them
+        Intent intent = new Intent().putExtra("tvid", "tv1").putExtra("tvName", "name").putExtra("id", "1")
+                .putExtra("PROGRAMID", "1").putExtra("videoId", "1").putExtra("domain", "1")
+                .putExtra("WEB_TITLE", "title").putExtra("WEB_URL", "about:blank")
+                .putExtra("VideoPlayBean", new Gson().fromJson("{\"id\":\"1\",\"programType\":\"1\",\"videoList\":[]}", VideoPlayBean.class));
         for (String name : SCREENS) {
             Class<? extends Activity> cls;
             try {
@@ -43,7 +51,7 @@ public class JavaVersionScreensTest {
                 System.out.println("not in the build yet: " + name);
                 continue;
             }
-            Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             assertNotNull(name, activity.findViewById(android.R.id.content));
         }
     }
