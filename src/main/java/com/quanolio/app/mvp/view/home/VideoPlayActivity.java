@@ -749,7 +749,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
     private void showAnthologyDialog() {
         final AlivcShowMoreDialog mAnthologyDialog = new AlivcShowMoreDialog(this);
         View anthologyTitle = LayoutInflater.from(this).inflate(R.layout.player_view_anthology, null, false);
-        RecyclerView mGvAnthology = anthologyTitle.findViewById(R.id.gv_anthology);
+        // gv_anthology is the Kotlin version's GridView in this shared layout: the list takes its place
+        anthologyTitle.findViewById(R.id.gv_anthology).setVisibility(View.GONE);
+        RecyclerView mGvAnthology = new RecyclerView(this);
+        ((ViewGroup) anthologyTitle).addView(mGvAnthology);
         mGvAnthology.setLayoutManager(new GridLayoutManager(this, 2));
         mAnthologyAdapter = new AnthologyAdapter(VideoPlayActivity.this);
         mGvAnthology.setAdapter(mAnthologyAdapter);
