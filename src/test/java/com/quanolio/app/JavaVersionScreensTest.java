@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.quanolio.app.bean.VideoPlayBean;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Opens each screen of the older Java version: its bound layout inflates and binds.
+ * Opens each screen of the older Java version: its layout inflates and is bound.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -44,15 +47,10 @@ public class JavaVersionScreensTest {
                 .putExtra("WEB_TITLE", "title").putExtra("WEB_URL", "about:blank")
                 .putExtra("VideoPlayBean", new Gson().fromJson("{\"id\":\"1\",\"programType\":\"1\",\"videoList\":[]}", VideoPlayBean.class));
         for (String name : SCREENS) {
-            Class<? extends Activity> cls;
-            try {
-                cls = (Class<? extends Activity>) Class.forName("com.quanolio.app." + name);
-            } catch (ClassNotFoundException e) {
-                System.out.println("not in the build yet: " + name);
-                continue;
-            }
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.quanolio.app." + name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            assertNotNull(name, activity.findViewById(android.R.id.content));
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertNotNull(name, DataBindingUtil.getBinding(content.getChildAt(0)));
         }
     }
 }
