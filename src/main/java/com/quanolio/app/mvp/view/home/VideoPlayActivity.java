@@ -322,7 +322,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     if (currentPosition != -1) {
                         // Screen casting is available only for episodes. It passes the current
                         // player position so casting resumes from there.
-                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()));
+                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()).setClass(VideoPlayActivity.this, com.quanolio.app.ui.activity.main.ForScreenActivity.class));
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     if (!UserHelper.getInstance().isLogin()) {
                         startActivity(new Intent(VideoPlayActivity.this, LoginActivity.class));
                     } else if (currentPosition != -1) {
-                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()));
+                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()).setClass(VideoPlayActivity.this, com.quanolio.app.ui.activity.main.ForScreenActivity.class));
                     }
                 });
                 mAnthologyDialog.show();
