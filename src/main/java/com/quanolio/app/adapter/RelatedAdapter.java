@@ -1,12 +1,14 @@
 package com.quanolio.app.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
 import com.quanolio.app.R;
 import com.quanolio.app.bean.SidelightsBean;
+import com.quanolio.app.utils.SharedLayoutUtil;
 
 public class RelatedAdapter extends RecyclerAdapter<SidelightsBean> {
 
@@ -36,6 +38,7 @@ public class RelatedAdapter extends RecyclerAdapter<SidelightsBean> {
                 helper.setText(R.id.tv_type,context.getResources().getString(R.string.短视频));
                 break;
         }
+        SharedLayoutUtil.showOnly((View) helper.getView(R.id.ivImage).getParent());
         helper.setImageUrl(R.id.ivImage, item.getCoverUrl());
         TextView tvTitle=helper.getView(R.id.tv_title);
         TextView tvDetail=helper.getView(R.id.tv_detail);

@@ -16,6 +16,7 @@ import com.quanolio.app.mvp.view.LoginActivity;
 import com.quanolio.app.mvp.view.home.WebViewActivity;
 import com.quanolio.app.ui.activity.main.PosterShareActivity;
 import com.quanolio.app.utils.ShareUtils;
+import com.quanolio.app.utils.SharedLayoutUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -38,6 +39,7 @@ public class ShareDialog extends BaseDialog<DialogShareBinding> {
 
     @Override
     protected void initView() {
+        SharedLayoutUtil.showOnly((View) binding.llWeixin.getParent(), binding.tvCancel);
         // The WeChat API handle is created once per initView with WX_ID and shared by both WeChat
         // entries.
         iwxapi = WXAPIFactory.createWXAPI(context, WX_ID);

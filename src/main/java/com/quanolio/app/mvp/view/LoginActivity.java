@@ -20,6 +20,7 @@ import com.quanolio.app.databinding.ActivityLoginBinding;
 import com.quanolio.app.mvp.presenter.LoginPresenter;
 import com.quanolio.app.mvp.view.interfaces.LoginView;
 import com.quanolio.app.mvp.view.mine.AgreementActivity;
+import com.quanolio.app.utils.SharedLayoutUtil;
 
 /**
  * Login screen; both sending a code and logging in require the agreement checkbox to be ticked
@@ -29,6 +30,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter, Activ
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        SharedLayoutUtil.showOnly((View) binding.ivBack.getParent());
         initAgreement();
 
         // The checkbox guard is repeated here and on the login button, so a code is never

@@ -20,6 +20,7 @@ import com.calmeto.utils.GlideApp;
 import com.quanolio.app.R;
 import com.quanolio.app.adapter.DownloadCatalogueAdapter;
 import com.quanolio.app.databinding.FragmentDownloadBinding;
+import com.quanolio.app.utils.SharedLayoutUtil;
 import com.quanolio.app.ui.activity.setting.LocalPlayActivity;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
@@ -64,6 +65,7 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        SharedLayoutUtil.showOnly((View) binding.stateView.getParent());
         initStatusBar(binding.stateView);
         mAliyunDownloadManager = AliyunDownloadManager.getInstance(getActivity());
 

@@ -3,6 +3,7 @@ package com.quanolio.app.mvp.view.mine;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import com.calmeto.base.BaseFragment;
 import com.calmeto.utils.GlideApp;
@@ -14,6 +15,7 @@ import com.quanolio.app.bean.UserBean;
 import com.quanolio.app.databinding.FragmentMineBinding;
 import com.quanolio.app.mvp.presenter.MinePresenter;
 import com.quanolio.app.mvp.view.LoginActivity;
+import com.quanolio.app.utils.SharedLayoutUtil;
 import com.quanolio.app.utils.download.ApkUpdateUtils;
 import com.quanolio.app.widget.HintDialog;
 
@@ -101,6 +103,7 @@ public class MineFragment extends BaseFragment<MineView, MinePresenter, Fragment
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        SharedLayoutUtil.showOnly((View) binding.ivAvatar.getParent());
 
     }
 
