@@ -4,6 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.Gson;
+import com.quanolio.app.bean.VideoPlayBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Opens each screen of the older Java version: its bound layout inflates and binds.
+ * Opens each screen of the older Java version: its layout inflates and is bound.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -35,16 +41,16 @@ public class JavaVersionScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void everyJavaScreenOpens() throws Exception {
+        // the extras the screens read, as their getLaunchIntent methods put them
+        Intent intent = new Intent().putExtra("tvid", "tv1").putExtra("tvName", "name").putExtra("id", "1")
+                .putExtra("PROGRAMID", "1").putExtra("videoId", "1").putExtra("domain", "1")
+                .putExtra("WEB_TITLE", "title").putExtra("WEB_URL", "about:blank")
+                .putExtra("VideoPlayBean", new Gson().fromJson("{\"id\":\"1\",\"programType\":\"1\",\"videoList\":[]}", VideoPlayBean.class));
         for (String name : SCREENS) {
-            Class<? extends Activity> cls;
-            try {
-                cls = (Class<? extends Activity>) Class.forName("com.quanolio.app." + name);
-            } catch (ClassNotFoundException e) {
-                System.out.println("not in the build yet: " + name);
-                continue;
-            }
-            Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
-            assertNotNull(name, activity.findViewById(android.R.id.content));
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.quanolio.app." + name);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertNotNull(name, DataBindingUtil.getBinding(content.getChildAt(0)));
         }
     }
 }

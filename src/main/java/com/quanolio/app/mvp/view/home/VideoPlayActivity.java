@@ -322,7 +322,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     if (currentPosition != -1) {
                         // Screen casting is available only for episodes. It passes the current
                         // player position so casting resumes from there.
-                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()));
+                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()).setClass(VideoPlayActivity.this, com.quanolio.app.ui.activity.main.ForScreenActivity.class));
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     if (!UserHelper.getInstance().isLogin()) {
                         startActivity(new Intent(VideoPlayActivity.this, LoginActivity.class));
                     } else if (currentPosition != -1) {
-                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()));
+                        startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()).setClass(VideoPlayActivity.this, com.quanolio.app.ui.activity.main.ForScreenActivity.class));
                     }
                 });
                 mAnthologyDialog.show();
@@ -749,7 +749,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
     private void showAnthologyDialog() {
         final AlivcShowMoreDialog mAnthologyDialog = new AlivcShowMoreDialog(this);
         View anthologyTitle = LayoutInflater.from(this).inflate(R.layout.player_view_anthology, null, false);
-        RecyclerView mGvAnthology = anthologyTitle.findViewById(R.id.gv_anthology);
+        // gv_anthology is the Kotlin version's GridView in this shared layout: the list takes its place
+        anthologyTitle.findViewById(R.id.gv_anthology).setVisibility(View.GONE);
+        RecyclerView mGvAnthology = new RecyclerView(this);
+        ((ViewGroup) anthologyTitle).addView(mGvAnthology);
         mGvAnthology.setLayoutManager(new GridLayoutManager(this, 2));
         mAnthologyAdapter = new AnthologyAdapter(VideoPlayActivity.this);
         mGvAnthology.setAdapter(mAnthologyAdapter);
