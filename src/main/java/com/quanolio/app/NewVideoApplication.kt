@@ -1,6 +1,5 @@
 package com.quanolio.app
 
-import android.app.Application
 import android.content.Context
 import com.quanolio.app.utils.LogUtil
 import com.quanolio.app.utils.SpUtil
@@ -10,7 +9,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import io.reactivex.plugins.RxJavaPlugins
 
-class NewVideoApp : Application() {
+class NewVideoApp : BaseApplication() {
 
     companion object {
     /**

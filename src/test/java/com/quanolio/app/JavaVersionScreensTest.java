@@ -11,19 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.Gson;
 import com.quanolio.app.bean.VideoPlayBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Opens each screen of the older Java version: its layout inflates and is bound.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class JavaVersionScreensTest {
+public class JavaVersionScreensTest extends AppTest {
     private static final String[] SCREENS = {"MainActivity", "mvp.view.LoginActivity", "mvp.view.MyDownloadActivity",
             "mvp.view.download.DownLoadListItemActivity", "mvp.view.download.DownloadingActivity",
             "mvp.view.home.AllCommentActivity", "mvp.view.home.CommentActivity", "mvp.view.home.DownloadEpisodeActivity",
@@ -32,11 +26,6 @@ public class JavaVersionScreensTest {
             "mvp.view.mine.AgreementActivity", "mvp.view.mine.BillActivity", "mvp.view.mine.ConnectUsActivity",
             "mvp.view.mine.PurchasedActivity", "mvp.view.mine.RecordActivity", "mvp.view.mine.SetNicknameActivity",
             "mvp.view.mine.SetupActivity", "mvp.view.mine.UserInfoActivity"};
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("base_url", "http://127.0.0.1:9/");
-    }
 
     @Test
     @SuppressWarnings("unchecked")
