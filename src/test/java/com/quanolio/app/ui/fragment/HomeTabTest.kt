@@ -1,0 +1,103 @@
+package com.quanolio.app.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.quanolio.app.AppTest
+import com.quanolio.app.R
+import com.quanolio.app.ui.activity.DetailActivity
+import com.quanolio.app.ui.activity.MainPageActivity
+import com.quanolio.app.ui.activity.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The home tab (main_rb): MainPageFragment's tabs and MainFragment's lists against the server. */
+class HomeTabTest : AppTest() {
+    private val launched = mutableListOf<ActivityController<*>>()
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T = launch(cls, intent).also { launched += it }.get()
+
+    /** Destroyed so that their TV pages leave EventBus (they would answer later tests' WeChat results). */
+    @After
+    fun close() = launched.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    private fun until(condition: () -> Boolean) = idleUntil { frames(); condition() }
+    private fun click(v: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); v.performClick() }
+    private fun opened(): Intent = nextStarted()!!
+
+    private fun <T : View> View.find(cls: Class<T>): T? = if (cls.isInstance(this)) cls.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { g.getChildAt(it).find(cls) }.firstOrNull() }
+
+    /** The home tab's page (MainPageFragment's view) once MainFragment shows the server's programmes. */
+    private fun homePage(): View {
+        val activity = open(MainPageActivity::class.java)
+        val page = activity.supportFragmentManager.findFragmentByTag(R.id.main_rb.toString())!!.requireView()
+        val pager = page.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(until { pager.adapter?.count == 3 && main(page).findViewById<GridView>(R.id.gv_bottom).childCount > 0 })
+        return page
+    }
+
+    private fun main(page: View): View =
+        (page.findViewById<ViewPager>(R.id.viewpager).adapter as FragmentPagerAdapter).getItem(0).requireView()
+
+    @Test
+    fun buildsTheTabsAndShowsTheServersHomeWithMorePagesOnLoadMore() {
+        val page = homePage()
+        val tabs = page.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("首页", "星河旅人", "青石巷"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val adapter = page.findViewById<ViewPager>(R.id.viewpager).adapter as FragmentPagerAdapter
+        assertTrue(adapter.getItem(0) is MainFragment && adapter.getItem(1) is TVFragment && adapter.getItem(2) is TVFragment)
+        val home = main(page)
+
+        assertEquals("星河旅人", home.findViewById<TextView>(R.id.tv_main).text.toString())
+        assertEquals(4, home.findViewById<GridView>(R.id.grid_hots).adapter.count)
+        assertEquals(2, home.findViewById<RecyclerView>(R.id.rv_home_module).adapter!!.itemCount)
+        val programs = home.findViewById<GridView>(R.id.gv_bottom)
+        assertEquals(5, programs.adapter.count)
+
+        // scrolled to the end of the content: the refresh layout asks for the next page
+        val scroll = home.findViewById<View>(R.id.refresh_layout).find(NestedScrollView::class.java)!!
+        scroll.scrollTo(0, 100000)
+        (scroll.parent as SwipeRefreshLayout).onNestedScroll(scroll, 0, 50, 0, 0, ViewCompat.TYPE_TOUCH, IntArray(2))
+        assertTrue(until { programs.adapter.count == 7 })
+    }
+
+    @Test
+    fun itemsOpenTheDetailWithTheirSource() {
+        val page = main(homePage())
+        click(page.findViewById(R.id.tv_buy))
+        assertEquals(LoginActivity::class.java.name, opened().component!!.className)
+
+        signIn()
+        click(page.findViewById(R.id.tv_buy))
+        fun check(source: String, intent: Intent) {
+            assertEquals(DetailActivity::class.java.name, intent.component!!.className)
+            assertEquals(source, intent.getStringExtra("source"))
+            assertEquals(1, intent.getIntExtra("programId", -1))
+        }
+        check("banner", opened())
+        click(page.findViewById<GridView>(R.id.grid_hots).getChildAt(0))
+        check("hot", opened())
+        val module = page.findViewById<RecyclerView>(R.id.rv_home_module).getChildAt(0)
+        click(module.findViewById<RecyclerView>(R.id.rv_horizontal).getChildAt(0))
+        check("module", opened())
+        click(page.findViewById<GridView>(R.id.gv_bottom).getChildAt(0))
+        check("all", opened())
+    }
+}
