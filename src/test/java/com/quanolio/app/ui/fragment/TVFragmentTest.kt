@@ -19,6 +19,7 @@ import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.ui.activity.setting.TicketActivity
+import com.quanolio.app.utils.SpUtil
 import com.quanolio.app.widget.dialog.ActivityRuleDialog
 import com.quanolio.app.widget.dialog.AllBuyDialog
 import com.quanolio.app.wxapi.WXEntryActivity
@@ -95,6 +96,7 @@ class TVFragmentTest : AppTest() {
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
             .putExtra("_mmessage_sdkVersion", 0x28000000)
             .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            // the checksum WeChat sends, made with the SDK's own function
             .putExtra("_mmessage_checksum", WeChatChecksum.a(null, 0x28000000, "com.tencent.mm"))
         val activity = open(cls, intent)
         assertTrue(activity.isFinishing)
@@ -105,7 +107,7 @@ class TVFragmentTest : AppTest() {
         freshUser()
         val watched = URL(server.baseUrl() + "api/v1/histories?program_id=1&video_id=101&looked_no=3&looked_time=65000").openConnection() as HttpURLConnection
         watched.requestMethod = "POST"
-        watched.setRequestProperty("Authorization", "Bearer " + com.quanolio.app.utils.SpUtil.getInstance().getString("token"))
+        watched.setRequestProperty("Authorization", "Bearer " + SpUtil.getInstance().getString("token"))
         assertEquals(200, watched.responseCode)
 
         val tv = tvPage()
