@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.quanolio.app.utils.SpUtil
 import com.welvanex.jupai.net.NetWork
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -69,8 +70,14 @@ abstract class AppTest {
 
     fun idleFor(millis: Long) = idleUntil(millis) { false }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent).setup().visible()
+        Robolectric.buildActivity(cls, intent).setup().visible().also { launched += it }
+
+    /** Ends what the test launched, so that nothing of it (EventBus subscribers, players) reaches the next test. */
+    @After
+    fun destroyLaunched() = launched.forEach { runCatching { it.pause().stop().destroy() } }
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
