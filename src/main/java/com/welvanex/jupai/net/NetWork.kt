@@ -85,7 +85,9 @@ object NetWork {
                             NewVideoApp.context.startActivity(intent)
                         } else {
                             // Retries once with the fresh token. The first 401 response is
-                            // dropped, and a second 401 is returned as it is.
+                            // closed (OkHttp makes no new request while it is open), and a
+                            // second 401 is returned as it is.
+                            response.close()
                             return chain.proceed(chain.request().newBuilder()
                                 .header("Accept", "application/json")
                                 .header("Authorization", "Bearer $refresh_token")
