@@ -396,7 +396,7 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
                                         )
                                     }
                                     //朋友圈
-                                    R.id.ll_wechat -> {
+                                    R.id.ll_poster_timeline -> {
 
                                         // The poster is loaded as a bitmap first, because the
                                         // image share takes a Bitmap and not a URL.
