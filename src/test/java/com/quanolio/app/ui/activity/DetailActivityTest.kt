@@ -68,7 +68,9 @@ class DetailActivityTest : AppTest() {
         assertEquals(2, intent.getIntExtra("programId", -1))
         val detail = open(intent)
         assertTrue(until { text(detail, R.id.tv_detail_title) == "雾城往事" })
-        assertTrue(until { count(detail, R.id.rv_related) == 1 && detail.findViewById<GridView>(R.id.gv_recommend).adapter.count == 6 })
+        assertTrue(until {
+            count(detail, R.id.rv_related) == 1 && count(detail, R.id.rv_detail_comments) == 1 && detail.findViewById<GridView>(R.id.gv_recommend).adapter.count == 6
+        })
         assertTrue(until { player(detail).isPlaying })
         assertEquals("第1集", title(detail))
     }
@@ -83,7 +85,7 @@ class DetailActivityTest : AppTest() {
     // ---- playing
 
     @Test
-    fun playingSavesTheHistoryAndGoesOnToTheNextEpisode() {
+    fun playingSavesTheHistoryWhenTheEpisodeEndsAndGoesOnToTheNext() {
         val token = newUser()
         val detail = open(detailIntent(2, "all"))
         assertTrue(until { player(detail).isPlaying })
@@ -92,6 +94,7 @@ class DetailActivityTest : AppTest() {
         assertTrue(playUntil { player(detail).getmCurrentPosition() == 6000L })
         assertTrue(until { history(token, 2)?.get("looked_time")?.asLong == 6000L })
         assertEquals(201, history(token, 2)!!["video_id"].asInt)
+        assertTrue(until { detail.currentVideoPosition == 1 && detail.findViewById<View>(R.id.fl_un_buy).visibility == View.VISIBLE })
     }
 
     @Test
@@ -124,9 +127,8 @@ class DetailActivityTest : AppTest() {
         assertTrue(playUntil { episodes.findViewHolderForAdapterPosition(1) != null })
         episodes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(until { title(detail) == "第2集" } && playUntil { player(detail).getmCurrentPosition() > 0 })
-        val saved = history(token, 1)!!
-        assertEquals(101, saved["video_id"].asInt)
-        assertTrue(saved["looked_time"].asLong >= 2000)
+        assertTrue(until { history(token, 1)?.get("video_id")?.asInt == 101 })
+        assertTrue(history(token, 1)!!["looked_time"].asLong >= 2000)
     }
 
     @Test
