@@ -121,8 +121,7 @@ class SettingFragmentTest : AppTest() {
         assertEquals(ConnectUsActivity::class.java.name, contact.component!!.className)
         Robolectric.buildActivity(ConnectUsActivity::class.java, contact).setup()
 
-        // BillActivity (the Java version's) is only opened here: under the app's NewVideoApp its
-        // com.calmeto ApiFactory has no base URL (BaseApplication sets it), so it cannot start
+        // BillActivity (the Java version's): its list is BillActivityTest's
         assertEquals(BillActivity::class.java.name, startedBy(main, R.id.bill_fl).component!!.className)
 
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, startedBy(main, R.id.pay_fl)).setup().get()
