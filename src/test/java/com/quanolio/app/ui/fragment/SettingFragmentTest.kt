@@ -63,6 +63,7 @@ class SettingFragmentTest : AppTest() {
         val main = openSettings().get()
         assertTrue(profileShown(main, id))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.logout_card).visibility)
+        idleFor(1000) // the tab asks for the profile more than once: a late answer would show the user again
 
         clickLater(main.findViewById(R.id.logout_card))
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "您已退出登录" })
