@@ -1075,7 +1075,7 @@ final class Api {
         return o("id", id(v), "Video_id", vid, "video_id", vid, "title", v.get("title"), "type", "video", "online", true, "show", "ok", "status", "Normal",
                 "brief", v.get("title"), "coverUrl", img("cover_" + id(v) + "_l"), "duration", duration, "expired_at", 0,
                 "is_free", v.get("is_free"), "free_minutes", v.get("free_minutes"), "program_id", v.get("program_id"), "rank", v.get("rank"),
-                "is_buy_unit", false, "unlock", uid != null && unlocked.contains(uid + ":" + id(v)),
+                "is_buy_unit", false, "unlock", canPlay(uid, v),
                 "start_period", 5, "end_period", duration / 1000 - 10, "created_at", date(SEED_TIME), "updated_at", date(SEED_TIME));
     }
 
