@@ -80,6 +80,7 @@ class MineFragmentTest : AppTest() {
         val page = recordPage(1)
         val list = page.findViewById<RecyclerView>(R.id.rv_download)
         assertTrue(idleUntil { row(list, 0)?.findViewById<View>(R.id.fl_progress)?.visibility == View.GONE })
+        assertEquals("${media.size / 1024}KB", row(list, 0)!!.findViewById<TextView>(R.id.tv_file_size).text)
         while (nextStarted() != null) Unit
         clickLater(row(list, 0)!!)
         assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
