@@ -1,0 +1,67 @@
+package com.quanolio.app.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
+import com.quanolio.app.AppTest
+import com.quanolio.app.R
+import com.quanolio.app.ui.activity.MainPageActivity
+import com.quanolio.app.ui.activity.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The discover tab of the main screen: short videos, paged, played inline and full screen, shared. */
+class DiscoverFragmentTest : AppTest() {
+    private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun until(condition: () -> Boolean) = idleUntil(20000) { clock(50); condition() }
+    private fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+    private fun button(v: View, text: String) = find(v) { it is TextView && it.text == text }
+
+    @Test
+    fun listsPagesPlaysInlineAndFullScreenAndSharesOnceSignedIn() {
+        val main = launch(MainPageActivity::class.java).get()
+        clock(1000)
+        main.findViewById<View>(R.id.discover_rb).performClick()
+        clock(100)
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        val page = main.supportFragmentManager.findFragmentByTag(R.id.discover_rb.toString())!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rv_discover)
+        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 0 })
+        list.getChildAt(0).findViewById<View>(R.id.iv_share_session).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        signIn()
+        val inline = find(list.getChildAt(0)) { it is AliyunVodPlayerView } as AliyunVodPlayerView
+        assertTrue(until { inline.isPlaying && inline.getmCurrentPosition() >= 1000 })
+        list.getChildAt(0).findViewById<View>(R.id.iv_share_timeline).performClick()
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" })
+
+        // full screen: the fragment's own player goes on from the inline one, the tab bar hides
+        val at = inline.getmCurrentPosition()
+        button(inline, "全屏")!!.performClick()
+        val full = page.findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
+        assertTrue(until { full.isPlaying && full.getmCurrentPosition() > at })
+        assertFalse(inline.isPlaying)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.fl_bottom).visibility)
+        button(full, "全屏")!!.performClick()
+        assertEquals(View.GONE, full.visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.fl_bottom).visibility)
+
+        // scrolled past the end: the next page is added
+        list.scrollToPosition(3)
+        clock(100)
+        (list.parent as SwipeRefreshLayout).onNestedScroll(list, 0, 50, 0, 0, ViewCompat.TYPE_TOUCH, IntArray(2))
+        assertTrue(until { list.adapter!!.itemCount == 6 })
+    }
+}
