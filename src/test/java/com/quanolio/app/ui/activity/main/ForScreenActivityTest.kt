@@ -1,0 +1,68 @@
+package com.quanolio.app.ui.activity.main
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
+import com.quanolio.app.AppTest
+import com.quanolio.app.R
+import com.quanolio.app.ui.activity.DetailActivity
+import com.ykbjson.lib.screening.bean.MediaInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/** Casting to a TV: the detail screen's cast button, then ForScreenActivity with the DLNA renderer it finds. */
+class ForScreenActivityTest : AppTest() {
+    private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun until(condition: () -> Boolean) = idleUntil(20000) { clock(100); condition() }
+    private fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+    private fun click(v: View) { clock(1000); v.performClick() } // OneClickListener lets one click a second through
+    private fun seconds(t: TextView) = t.text.split(":").fold(0) { s, p -> s * 60 + p.toInt() }
+
+    @Test
+    fun castsTheEpisodeAndControlsTheRenderer() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        val detail = launch(DetailActivity::class.java, Intent(app, DetailActivity::class.java).putExtra("programId", 1).putExtra("source", "all")).get()
+        val player = detail.findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
+        assertTrue(until { player.isPlaying && player.getmCurrentPosition() >= 1000 })
+        (find(player) { it is TextView && it.text == "投屏" } as View).performClick()
+        val intent = nextStarted()!!
+        val at = intent.getLongExtra("currentPosition", 0)
+        assertTrue(at >= 1000)
+        val cast = launch(ForScreenActivity::class.java, intent).get()
+
+        val devices = cast.findViewById<RecyclerView>(R.id.rv_for_screen)
+        assertTrue(until { devices.childCount == 1 && cast.findViewById<TextView>(R.id.tv_search_screen_state).text == "已搜索到设备" })
+        devices.getChildAt(0).performClick()
+        assertTrue(until { cast.findViewById<View>(R.id.fl_screen_play).visibility == View.VISIBLE })
+        assertEquals("DLNA Renderer", cast.findViewById<TextView>(R.id.tv_screen_name).text.toString())
+        // the media the video's origin names (its file decoded twice), and the length the server gives for the episode
+        assertEquals(server.mediaUrl(intent.getStringExtra("videoId")), ReflectionHelpers.getField<MediaInfo>(cast.mDLNAPlayer, "media").uri)
+        assertEquals("03:00", cast.findViewById<TextView>(R.id.tv_duration).text.toString())
+        val position = cast.findViewById<TextView>(R.id.tv_position)
+        assertTrue(until { seconds(position) >= 1 && cast.mDLNAPlayer!!.currentState == 1 })
+
+        // fast forward, pause, volume, stop
+        val from = seconds(position)
+        click(cast.findViewById(R.id.iv_fast_forward))
+        assertTrue(until { seconds(position) >= from + 10 })
+        click(cast.findViewById(R.id.fl_play_pause))
+        assertEquals(2, cast.mDLNAPlayer!!.currentState)
+        cast.findViewById<View>(R.id.iv_large_volume).performClick()
+        idleFor(100)
+        assertEquals(31, ReflectionHelpers.getField<Int>(cast.mDLNAPlayer, "volume")) // the renderer's, one step up from 30
+        click(cast.findViewById(R.id.iv_close))
+        assertEquals(3, cast.mDLNAPlayer!!.currentState)
+        assertTrue(cast.isFinishing)
+    }
+}
