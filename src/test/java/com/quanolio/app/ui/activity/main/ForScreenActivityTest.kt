@@ -49,15 +49,15 @@ class ForScreenActivityTest : AppTest() {
         // the media the video's origin names (its file decoded twice), and the length the server gives for the episode
         assertEquals(server.mediaUrl(intent.getStringExtra("videoId")), ReflectionHelpers.getField<MediaInfo>(cast.mDLNAPlayer, "media").uri)
         assertEquals("03:00", cast.findViewById<TextView>(R.id.tv_duration).text.toString())
+        // fast forward goes on from where the phone was; the renderer's position shows; pause holds it
+        cast.findViewById<View>(R.id.iv_fast_forward).performClick()
         val position = cast.findViewById<TextView>(R.id.tv_position)
-        assertTrue(until { seconds(position) >= 1 && cast.mDLNAPlayer!!.currentState == 1 })
-
-        // fast forward, pause, volume, stop
-        val from = seconds(position)
-        click(cast.findViewById(R.id.iv_fast_forward))
-        assertTrue(until { seconds(position) >= from + 10 })
+        assertTrue(until { seconds(position) >= (at + 10000) / 1000 && cast.mDLNAPlayer!!.currentState == 1 })
         click(cast.findViewById(R.id.fl_play_pause))
         assertEquals(2, cast.mDLNAPlayer!!.currentState)
+        clock(1100) // the next poll
+        val paused = seconds(position).also { clock(2000) }
+        assertEquals(paused, seconds(position))
         cast.findViewById<View>(R.id.iv_large_volume).performClick()
         idleFor(100)
         assertEquals(31, ReflectionHelpers.getField<Int>(cast.mDLNAPlayer, "volume")) // the renderer's, one step up from 30
