@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.BackendServer
 
 /**
- * Base of the tests that run the app against the backend stand-in: one server for the test run, the app's
+ * Base of the tests that run the app against the backend stand-in: one server for the test run (per sandbox), the app's
  * base_url setting pointed at it, the app's key-value store bound to each test's application.
  * Every test that runs the app extends it, so that the app meets the server from its first request.
  */
@@ -26,13 +26,15 @@ abstract class AppTest {
     companion object {
         lateinit var server: BackendServer
 
+        /**
+         * A test class with another Robolectric configuration (e.g. native graphics) runs in a sandbox of its own,
+         * with its own server: base_url, a JVM-wide setting, is pointed at this sandbox's server for each class.
+         */
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            if (!::server.isInitialized) {
-                server = BackendServer()
-                System.setProperty("base_url", server.start(0))
-            }
+            if (!::server.isInitialized) server = BackendServer().also { it.start(0) }
+            System.setProperty("base_url", server.baseUrl())
         }
     }
 
