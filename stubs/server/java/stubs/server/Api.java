@@ -554,11 +554,7 @@ final class Api {
         Integer uid = q.optUser();
         JsonObject p = program(q.i("program_id", 0));
         JsonArray vs = new JsonArray();
-        for (JsonObject v : episodesOf(id(p))) {
-            JsonObject j = videoJson(v, uid);
-            j.addProperty("unlock", canPlay(uid, v));
-            vs.add(j);
-        }
+        for (JsonObject v : episodesOf(id(p))) vs.add(videoJson(v, uid));
         return o("program", o("unpack_num", p.get("unpack_num"), "unpack_price", p.get("unpack_price"), "unit_price", p.get("unit_price")), "videos", vs);
     }
 
