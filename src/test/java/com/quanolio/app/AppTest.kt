@@ -3,6 +3,13 @@ package com.quanolio.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.utils.SpUtil
 import com.welvanex.jupai.net.NetWork
 import org.junit.After
@@ -14,7 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Base of the tests that run the app against the backend stand-in: one server for the test run (per sandbox), the app's
@@ -59,6 +70,24 @@ abstract class AppTest {
         return id
     }
 
+    /** A new account (sign-up with a seed user's invite code), signed in: a test that changes server state changes only it; returns its id. */
+    fun freshUser(): Int {
+        val mobile = "136" + (10000000 + (Math.random() * 89999999).toInt())
+        val key = call("POST", "api/v1/verificationCodes", "mobile" to mobile)["key"].asString
+        call("POST", "api/v1/users/code/verify", "verification_key" to key, "verification_code" to server.lastCode(mobile))
+        call("POST", "api/v1/users", "mobile" to mobile, "invite_code" to "8A3F2K")
+        return signIn(mobile)
+    }
+
+    /** Asks the server as the signed-in user (if any). */
+    fun call(method: String, path: String, vararg form: Pair<String, String>): JsonObject =
+        (URL(server.baseUrl() + path + "?" + form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") })
+            .openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            SpUtil.getInstance().getString("token").takeIf { it.isNotEmpty() }?.let { setRequestProperty("Authorization", "Bearer $it") }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+
     /** Runs the main looper (where the app's network answers arrive) until the condition holds or time runs out. */
     fun idleUntil(millis: Long = 5000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
@@ -80,6 +109,25 @@ abstract class AppTest {
     /** Ends what the test launched, so that nothing of it (EventBus subscribers, players) reaches the next test. */
     @After
     fun destroyLaunched() = launched.forEach { runCatching { it.pause().stop().destroy() } }
+
+    /**
+     * Starts the detail screen and lays it out before any server answer is handled, as on a device, where the first
+     * frame comes long before the answers (here the looper would hand them over first, before the pager made its pages).
+     * Ended after the test, as what launch starts.
+     */
+    fun openDetail(intent: Intent): DetailActivity {
+        val c = Robolectric.buildActivity(DetailActivity::class.java, intent).create().start().postCreate(null).resume().also { launched += it }
+        val decor = c.get().window.decorView
+        ReflectionHelpers.setField(c.get(), "mDecor", decor)
+        ReflectionHelpers.callInstanceMethod<Any>(c.get(), "makeVisible")
+        val root = ReflectionHelpers.getField<List<ViewRootImpl>>(WindowManagerGlobal.getInstance(), "mRoots").first { it.view === decor }
+        ReflectionHelpers.callInstanceMethod<Any>(root, "doTraversal")
+        return c.visible().get()
+    }
+
+    /** The first view in the tree under v (v included) that matches, or null. */
+    fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

@@ -38,7 +38,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -47,7 +46,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
-import kotlin.random.Random
 
 /** The detail screen (DetailActivity with its detail, comments and episodes pages) against the backend stand-in. */
 class DetailActivityTest : AppTest() {
@@ -317,19 +315,7 @@ class DetailActivityTest : AppTest() {
 
     // ---- helpers
 
-    /**
-     * Starts the detail screen and lays it out before any server answer is handled, as on a device, where the first
-     * frame comes long before the answers (here the looper would hand them over first, before the pager made its pages).
-     */
-    private fun open(intent: Intent): DetailActivity {
-        val c = Robolectric.buildActivity(DetailActivity::class.java, intent).create().start().postCreate(null).resume()
-        val decor = c.get().window.decorView
-        ReflectionHelpers.setField(c.get(), "mDecor", decor)
-        ReflectionHelpers.callInstanceMethod<Any>(c.get(), "makeVisible")
-        val root = ReflectionHelpers.getField<List<android.view.ViewRootImpl>>(android.view.WindowManagerGlobal.getInstance(), "mRoots").first { it.view === decor }
-        ReflectionHelpers.callInstanceMethod<Any>(root, "doTraversal")
-        return c.visible().get()
-    }
+    private fun open(intent: Intent) = openDetail(intent)
 
     private fun detailIntent(programId: Int, source: String, videoId: String? = null) =
         Intent(app, DetailActivity::class.java).putExtra("programId", programId).putExtra("source", source)
@@ -337,11 +323,7 @@ class DetailActivityTest : AppTest() {
 
     /** Registers a new user with a seed user's invite code and signs in as it; returns its token. */
     private fun newUser(): String {
-        val mobile = "137" + (10_000_000 + Random.nextInt(89_999_999))
-        val key = http("POST", "api/v1/verificationCodes", form = mapOf("mobile" to mobile)).asJsonObject["key"].asString
-        http("POST", "api/v1/users/code/verify", form = mapOf("verification_key" to key, "verification_code" to server.lastCode(mobile)))
-        http("POST", "api/v1/users", form = mapOf("invite_code" to "8A3F2K", "mobile" to mobile))
-        signIn(mobile)
+        freshUser()
         return SpUtil.getInstance().getString("token")
     }
 

@@ -2,7 +2,6 @@ package com.quanolio.app.ui.fragment
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +23,6 @@ import java.time.Duration
 class DiscoverFragmentTest : AppTest() {
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun until(condition: () -> Boolean) = idleUntil(20000) { clock(50); condition() }
-    private fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
     private fun button(v: View, text: String) = find(v) { it is TextView && it.text == text }
 
     @Test

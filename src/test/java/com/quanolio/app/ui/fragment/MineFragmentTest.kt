@@ -2,14 +2,10 @@ package com.quanolio.app.ui.fragment
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewRootImpl
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
@@ -20,22 +16,13 @@ import com.quanolio.app.utils.SpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 
 /** The record tab (record_rb): MineFragment with its bought, download and watch-record pages. */
 class MineFragmentTest : AppTest() {
-    @After
-    fun closeDetails() = closeDetailScreens()
-
     @Test
     fun boughtPageListsTheBoughtProgrammeAndOpensIt() {
         server.markBought(freshUser(), 3)
@@ -113,25 +100,10 @@ internal fun AppTest.recordPage(index: Int): View {
 
 internal fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView
 
-/**
- * The detail screen of the programme, laid out before the server's answers are handled, as on a device (see
- * DetailActivityTest); once it has the programme's episodes.
- */
-internal fun AppTest.openDetail(programId: Int): DetailActivity {
-    val intent = Intent(app, DetailActivity::class.java).putExtra("programId", programId).putExtra("source", "all")
-    val c = Robolectric.buildActivity(DetailActivity::class.java, intent).create().start().postCreate(null).resume().also { details += it }
-    val decor = c.get().window.decorView
-    ReflectionHelpers.setField(c.get(), "mDecor", decor)
-    ReflectionHelpers.callInstanceMethod<Any>(c.get(), "makeVisible")
-    val root = ReflectionHelpers.getField<List<ViewRootImpl>>(WindowManagerGlobal.getInstance(), "mRoots").first { it.view === decor }
-    ReflectionHelpers.callInstanceMethod<Any>(root, "doTraversal")
-    return c.visible().get().also { assertTrue(idleUntil(20000) { it.videos.isNotEmpty() }) }
-}
-
-private val details = mutableListOf<ActivityController<DetailActivity>>()
-
-/** Ends the detail screens openDetail started (their EventBus subscribers, players, download listener). */
-internal fun closeDetailScreens() = details.apply { forEach { it.pause().stop().destroy() } }.clear()
+/** The detail screen of the programme (AppTest.openDetail), once it has the programme's episodes. */
+internal fun AppTest.openDetail(programId: Int): DetailActivity =
+    openDetail(Intent(app, DetailActivity::class.java).putExtra("programId", programId).putExtra("source", "all"))
+        .also { assertTrue(idleUntil(20000) { it.videos.isNotEmpty() }) }
 
 /** Opens the detail screen's download panel and taps these episodes' cells. */
 internal fun AppTest.download(detail: DetailActivity, vararg cells: Int) {
@@ -140,21 +112,3 @@ internal fun AppTest.download(detail: DetailActivity, vararg cells: Int) {
     assertTrue(idleUntil { cells.all { row(grid, it) != null } })
     for (cell in cells) row(grid, cell)!!.performClick()
 }
-
-/** A new account (sign-up with a seed user's invite code), signed in; returns its id. */
-internal fun AppTest.freshUser(): Int {
-    val mobile = "136" + (10000000 + (Math.random() * 89999999).toInt())
-    val key = call("POST", "api/v1/verificationCodes", "mobile" to mobile)["key"].asString
-    call("POST", "api/v1/users/code/verify", "verification_key" to key, "verification_code" to AppTest.server.lastCode(mobile))
-    call("POST", "api/v1/users", "mobile" to mobile, "invite_code" to "8A3F2K")
-    return signIn(mobile)
-}
-
-/** Asks the server as the signed-in user (if any). */
-internal fun call(method: String, path: String, vararg form: Pair<String, String>): JsonObject =
-    (URL(AppTest.server.baseUrl() + path + "?" + form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") })
-        .openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        SpUtil.getInstance().getString("token").takeIf { it.isNotEmpty() }?.let { setRequestProperty("Authorization", "Bearer $it") }
-        JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-    }

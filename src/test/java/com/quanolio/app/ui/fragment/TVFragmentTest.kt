@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aliyun.player.AliPlayer
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
 import com.quanolio.app.AppTest
 import com.quanolio.app.NewVideoApp
 import com.quanolio.app.R
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /** The TV pages: one TVFragment per top-list item on the home tab (the first: 星河旅人, programme 1). */
@@ -54,18 +52,6 @@ class TVFragmentTest : AppTest() {
     /** Destroyed so that their fragments leave EventBus (they would answer later tests' WeChat results). */
     @After
     fun close() = launched.reversed().forEach { it.pause().stop().destroy() }
-
-    /** A new account (sign-up with a seed user's invite code), signed in: a test that buys or shares changes only it. */
-    private fun freshUser(): Int {
-        val mobile = "137" + (10000000 + (Math.random() * 89999999).toInt())
-        fun post(path: String, vararg form: Pair<String, String>) = (URL(server.baseUrl() + path + "?" +
-                form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }).openConnection() as HttpURLConnection)
-            .run { requestMethod = "POST"; JsonParser.parseString(inputStream.reader().readText()).asJsonObject }
-        val key = post("api/v1/verificationCodes", "mobile" to mobile)["key"].asString
-        post("api/v1/users/code/verify", "verification_key" to key, "verification_code" to server.lastCode(mobile))
-        post("api/v1/users", "mobile" to mobile, "invite_code" to "8A3F2K")
-        return signIn(mobile)
-    }
 
     /** The home tab with its first TV page chosen, once that page shows the server's newest programme. */
     private fun tvPage(): TVFragment {

@@ -4,13 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
+import com.quanolio.app.ui.fragment.clickLater
 import com.ykbjson.lib.screening.bean.MediaInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +23,6 @@ import java.time.Duration
 class ForScreenActivityTest : AppTest() {
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun until(condition: () -> Boolean) = idleUntil(20000) { clock(100); condition() }
-    private fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
-    private fun click(v: View) { clock(1000); v.performClick() } // OneClickListener lets one click a second through
     private fun seconds(t: TextView) = t.text.split(":").fold(0) { s, p -> s * 60 + p.toInt() }
 
     @Test
@@ -53,7 +50,7 @@ class ForScreenActivityTest : AppTest() {
         cast.findViewById<View>(R.id.iv_fast_forward).performClick()
         val position = cast.findViewById<TextView>(R.id.tv_position)
         assertTrue(until { seconds(position) >= (at + 10000) / 1000 && cast.mDLNAPlayer!!.currentState == 1 })
-        click(cast.findViewById(R.id.fl_play_pause))
+        clickLater(cast.findViewById(R.id.fl_play_pause))
         assertEquals(2, cast.mDLNAPlayer!!.currentState)
         clock(1100) // the next poll
         val paused = seconds(position).also { clock(2000) }
@@ -61,7 +58,7 @@ class ForScreenActivityTest : AppTest() {
         cast.findViewById<View>(R.id.iv_large_volume).performClick()
         idleFor(100)
         assertEquals(31, ReflectionHelpers.getField<Int>(cast.mDLNAPlayer, "volume")) // the renderer's, one step up from 30
-        click(cast.findViewById(R.id.iv_close))
+        clickLater(cast.findViewById(R.id.iv_close))
         assertEquals(3, cast.mDLNAPlayer!!.currentState)
         assertTrue(cast.isFinishing)
     }

@@ -4,22 +4,16 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewRootImpl
-import android.view.WindowManagerGlobal
 import android.widget.ImageView
 import android.widget.TextView
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
+import com.quanolio.app.ui.fragment.clickLater
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,44 +28,26 @@ import java.time.Duration
 class PosterShareActivityTest : AppTest() {
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun until(condition: () -> Boolean) = idleUntil(20000) { clock(100); condition() }
-    private fun click(v: View) { clock(1000); v.performClick() } // OneClickListener lets one click a second through
-
-    private var detail: ActivityController<DetailActivity>? = null
-
-    @After
-    fun closeDetail() { detail?.pause()?.stop()?.destroy() }
-
-    /** The detail screen laid out before the server's answers are handled, as on a device (see DetailActivityTest.open). */
-    private fun openDetail(programId: Int): DetailActivity {
-        val c = Robolectric.buildActivity(DetailActivity::class.java, Intent(app, DetailActivity::class.java).putExtra("programId", programId).putExtra("source", "all"))
-            .create().start().postCreate(null).resume().also { detail = it }
-        val decor = c.get().window.decorView
-        ReflectionHelpers.setField(c.get(), "mDecor", decor)
-        ReflectionHelpers.callInstanceMethod<Any>(c.get(), "makeVisible")
-        val root = ReflectionHelpers.getField<List<ViewRootImpl>>(WindowManagerGlobal.getInstance(), "mRoots").first { it.view === decor }
-        ReflectionHelpers.callInstanceMethod<Any>(root, "doTraversal")
-        return c.visible().get()
-    }
 
     @Test
     fun showsSharesAndSavesThePoster() {
         signIn()
-        val detail = openDetail(1)
+        val detail = openDetail(Intent(app, DetailActivity::class.java).putExtra("programId", 1).putExtra("source", "all"))
         assertTrue(until { detail.findViewById<TextView>(R.id.tv_detail_title)?.text == "星河旅人" })
-        click(detail.findViewById(R.id.iv_share))
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_create_poster))
+        clickLater(detail.findViewById(R.id.iv_share))
+        clickLater(ShadowDialog.getLatestDialog().findViewById(R.id.ll_create_poster))
         val poster = launch(PosterShareActivity::class.java, nextStarted()!!).get()
 
         assertTrue(until { poster.findViewById<ImageView>(R.id.iv_poster).drawable != null })
         for (target in listOf(R.id.ll_poster_session, R.id.ll_poster_timeline)) {
             ShadowToast.reset()
-            click(poster.findViewById(target))
+            clickLater(poster.findViewById(target))
             // no WeChat on this device: the share stops with the app's notice
             assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
         }
         val saved = File(Environment.getExternalStorageDirectory(), "DCIM/夺金海报.jpg")
         saved.parentFile!!.mkdirs() // a phone's shared storage has its camera folder
-        click(poster.findViewById(R.id.ll_save_camera))
+        clickLater(poster.findViewById(R.id.ll_save_camera))
         assertEquals("海报已保存到相册", ShadowToast.getTextOfLatestToast())
         assertTrue(saved.length() > 0)
         // in the gallery, and the media scanner told of the file

@@ -7,14 +7,11 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.fragment.clickLater
-import com.quanolio.app.ui.fragment.closeDetailScreens
 import com.quanolio.app.ui.fragment.download
-import com.quanolio.app.ui.fragment.freshUser
 import com.quanolio.app.ui.fragment.openDetail
 import com.quanolio.app.ui.fragment.recordPage
 import com.quanolio.app.ui.fragment.row
 import com.quanolio.app.utils.FileUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +20,6 @@ import java.io.File
 
 /** A downloaded series: its row on the record tab's download page opens DownRankActivity, an episode plays locally. */
 class DownRankActivityTest : AppTest() {
-    @After
-    fun closeDetails() = closeDetailScreens()
-
     @Test
     fun episodesOfADownloadedSeriesPlayFromTheirFilesAndAreDeleted() {
         val uid = freshUser()
