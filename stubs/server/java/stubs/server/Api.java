@@ -182,6 +182,11 @@ final class Api {
         s.route("GET", "api/v1/program/(\\d+)/titbits", q -> related(program(q.pathInt(1))));
         s.route("GET", "api/v1/studios", this::studios);
         s.route("GET", "api/v1/studios/(\\d+)", q -> studioJson(studio(q.pathInt(1)), true, q.optUser()));
+        s.route("GET", "api/v1/studios/home/list", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject st : studios.values()) if (st.get("in_home").getAsBoolean()) a.add(studioJson(st, false, null));
+            return o("data", a);
+        });
         s.route("GET", "api/v1/banner/top/list", this::topList);
         s.route("GET", "api/v1/banner/top/new", this::topNew);
         s.route("POST", "api/v1/banner/history", this::lastHistory);

@@ -39,7 +39,7 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
     }
 
     /**
-     * The four requests run at once, have no error handlers and may finish in any order.
+     * The five requests run at once, have no error handlers and may finish in any order.
      */
     @SuppressLint("CheckResult")
     override fun RequestNetwork() {
@@ -54,6 +54,10 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
         ioMain(NetWork.service!!.getModules())
             .subscribe(Consumer {
                 mView.getModules(it)
+            })
+        ioMain(NetWork.service!!.getHomeStudios())
+            .subscribe(Consumer {
+                mView.getHomeStudios(it)
             })
 
         getPrograms()

@@ -374,6 +374,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             mAnthologyAdapter.mVideoId=video_id
             mAnthologyAdapter.notifyDataSetChanged()
         }
+        mAnthologyFragment.setVideoId(video_id)
         val clarity: String = SpUtil.getInstance().getString("clarity")
         val vidSts = VidSts()
         vidSts.apply {

@@ -250,8 +250,8 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
 
                 R.id.agreement_fl -> {
                     val intent = Intent(requireContext(), AgreementActivity::class.java)
-                    // The same AgreementActivity serves both rows. isAgree true is used for the
-                    // agreement row and false for the privacy row.
+                    // The same AgreementActivity serves both rows. type 2 is used for the
+                    // agreement row and 1 for the privacy row.
                     intent.putExtra("type", 2)
                     requireContext().startActivity(intent)
                 }

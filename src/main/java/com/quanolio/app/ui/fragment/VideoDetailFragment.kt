@@ -197,9 +197,9 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
               // A programme with no ratings would divide by zero, so it gets an empty bar and a
               // placeholder text instead.
               if(data.score_num != 0){
-                  // Integer division when both fields are Int: total_score 17 over score_num 4
-                  // gives 4, not 4.25. The result is on a 10-point scale.
-                  f = data.total_score/data.score_num
+                  // score_num over total_score, as the home cards read them. The result is on a
+                  // 10-point scale.
+                  f = data.score_num/data.total_score
                   val format = decimalFormat.format(f)
                   // The bar shows half the score, so the 10-point average maps onto five stars: an
                   // average of 8 shows 4 stars.

@@ -56,7 +56,7 @@ class AppStartTest : AppTest() {
             assertTrue(dialog.isShowing)
             assertEquals("安装 1.0.2", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
         } finally {
-            server.setVersion("0.0.0")
+            server.setVersion("1.0.0")
         }
     }
 }

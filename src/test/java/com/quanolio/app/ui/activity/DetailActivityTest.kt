@@ -66,6 +66,7 @@ class DetailActivityTest : AppTest() {
         assertEquals(2, intent.getIntExtra("programId", -1))
         val detail = open(intent)
         assertTrue(until { text(detail, R.id.tv_detail_title) == "雾城往事" })
+        assertEquals("9.0", text(detail, R.id.tv_rating_detail)) // as its home card shows
         assertTrue(until {
             count(detail, R.id.rv_related) == 1 && count(detail, R.id.rv_detail_comments) == 1 && detail.findViewById<GridView>(R.id.gv_recommend).adapter.count == 6
         })
@@ -123,6 +124,8 @@ class DetailActivityTest : AppTest() {
         detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         val episodes = detail.findViewById<RecyclerView>(R.id.rv_anthology)
         assertTrue(playUntil { episodes.findViewHolderForAdapterPosition(1) != null })
+        // the playing episode is marked
+        assertEquals(View.VISIBLE, episodes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.playing_bg).visibility)
         episodes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(until { title(detail) == "第2集" } && playUntil { player(detail).getmCurrentPosition() > 0 })
         assertTrue(until { history(token, 1)?.get("video_id")?.asInt == 101 })

@@ -19,6 +19,7 @@ import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
+import com.quanolio.app.ui.activity.main.IssuerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,7 @@ class HomeTabTest : AppTest() {
         assertEquals("星河旅人", home.findViewById<TextView>(R.id.tv_main).text.toString())
         assertEquals(4, home.findViewById<GridView>(R.id.grid_hots).adapter.count)
         assertEquals(2, home.findViewById<RecyclerView>(R.id.rv_home_module).adapter!!.itemCount)
+        assertTrue(until { home.findViewById<RecyclerView>(R.id.rv_company).adapter!!.itemCount == 2 })
         val programs = home.findViewById<GridView>(R.id.gv_bottom)
         assertEquals(5, programs.adapter.count)
 
@@ -99,5 +101,10 @@ class HomeTabTest : AppTest() {
         check("module", opened())
         click(page.findViewById<GridView>(R.id.gv_bottom).getChildAt(0))
         check("all", opened())
+        assertTrue(until { page.findViewById<RecyclerView>(R.id.rv_company).childCount > 0 })
+        click(page.findViewById<RecyclerView>(R.id.rv_company).getChildAt(0))
+        val studio = opened()
+        assertEquals(IssuerActivity::class.java.name, studio.component!!.className)
+        assertEquals(1, studio.getIntExtra("studioId", -1))
     }
 }

@@ -87,15 +87,16 @@ class SettingFragmentTest : AppTest() {
         signIn("13900000000")
         val main = openSettings().get()
         idleFor(300)
+        assertEquals("1.0.0", main.findViewById<TextView>(R.id.tv_version).text.toString())
         clickLater(main.findViewById(R.id.version_fl))
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" })
-        server.setVersion("1.2.3")
+        server.setVersion("1.0.1")
         try {
             clickLater(main.findViewById(R.id.version_fl))
             assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.card_confirm) != null })
-            assertEquals("安装 1.2.3", dialogText(R.id.tv_version))
+            assertEquals("安装 1.0.1", dialogText(R.id.tv_version))
         } finally {
-            server.setVersion("0.0.0")
+            server.setVersion("1.0.0")
         }
         for (row in listOf(R.id.fl_help, R.id.fl_check_update)) {
             val before = ShadowDialog.getLatestDialog()

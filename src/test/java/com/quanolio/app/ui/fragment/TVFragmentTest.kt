@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
@@ -35,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -175,10 +177,19 @@ class TVFragmentTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     fun sharingGoesToWeChatAndItsAnswerUnlocksOnTheServer() {
         freshUser()
         val view = tvPage().requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.fl_share).visibility)
+        // the share bar is on the first screen and leaves a tap on 购买 to the buy button
+        frames()
+        assertTrue(view.findViewById<View>(R.id.fl_share).bottom <= view.height)
+        val (at, page) = listOf(view.findViewById<View>(R.id.btn_buy), view).map { IntArray(2).apply { it.getLocationInWindow(this) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - page[0] + 5f, at[1] - page[1] + 5f, 0))
+        assertTrue(until { ShadowDialog.getLatestDialog() is AllBuyDialog })
         click(view.findViewById(R.id.fl_share))
         // the WeChat SDK finds no WeChat app on this device
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())

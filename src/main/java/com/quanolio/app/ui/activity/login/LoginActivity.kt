@@ -264,7 +264,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Tells the main page which tab to select; this screen is not finished here and stays in
         // the stack unless CLEAR_TOP removes it.
-        bundle.putExtra("chooseId", R.id.s_home)
+        bundle.putExtra("chooseId", R.id.main_rb)
         startActivity(bundle)
     }
 }

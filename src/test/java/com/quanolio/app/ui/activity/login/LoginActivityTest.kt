@@ -120,13 +120,17 @@ class LoginActivityTest : AppTest() {
     @Test
     fun screensThatNeedAUserOpenLoginWithoutAToken() {
         SpUtil.getInstance().editBoolean("isFirstRun", false)
-        val main = launch(MainPageActivity::class.java).get()
+        val controller = launch(MainPageActivity::class.java)
+        val main = controller.get()
         for (tab in listOf(R.id.discover_rb, R.id.record_rb, R.id.mine_rb)) {
             main.findViewById<View>(tab).performClick()
             assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
             assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
         }
-        main.findViewById<View>(R.id.main_rb).performClick()
+        // back from the sign-in screen shows the home tab
+        launch(LoginActivity::class.java).get().onBackPressed()
+        controller.newIntent(nextStarted()).pause().resume()
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("${R.id.main_rb}")?.isVisible == true })
         assertTrue(idleUntil { main.findViewById<View>(R.id.tv_buy) != null })
         click(main, R.id.tv_buy)
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
