@@ -309,9 +309,9 @@ final class Api {
         return new String[]{access, refresh};
     }
 
-    /** The refresh endpoint authenticates by refresh_token only and never answers 401. */
+    /** The refresh endpoint authenticates by refresh_token only and never answers 401; a refresh token stays good until sign-out. */
     private Object refresh(Req q) {
-        Integer uid = refreshTokens.remove(q.p("refresh_token", ""));
+        Integer uid = refreshTokens.get(q.p("refresh_token", ""));
         if (uid == null || !users.containsKey(uid)) return loginResult(1011, "refresh_token 无效，请重新登录", null);
         return loginResult(1000, "刷新成功", users.get(uid));
     }

@@ -10,6 +10,7 @@ import com.quanolio.app.R
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.setting.TopUpRecordActivity
 import com.quanolio.app.utils.SpUtil
+import com.welvanex.jupai.net.NetWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 class LoginActivityTest : AppTest() {
     private val sp get() = SpUtil.getInstance()
@@ -141,6 +144,11 @@ class LoginActivityTest : AppTest() {
         assertTrue("" + ShadowToast.getTextOfLatestToast(), idleUntil { activity.findViewById<RecyclerView>(R.id.rv_top_up_record).adapter!!.itemCount > 0 })
         assertTrue(sp.getString("token").isNotEmpty() && sp.getString("token") != old)
         assertNull(ShadowToast.getTextOfLatestToast())
+        assertNull(nextStarted())
+        // two requests at once (as the settings tab's profile): both refresh with the same refresh token, and both get through
+        server.expireTokens()
+        Executors.newFixedThreadPool(2).invokeAll(List(2) { Callable { NetWork.service.getUser().blockingFirst() } }).forEach { it.get() }
+        assertTrue(sp.getString("token").isNotEmpty())
         assertNull(nextStarted())
     }
 
