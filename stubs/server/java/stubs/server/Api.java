@@ -130,6 +130,7 @@ final class Api {
             t.addProperty("updated_at", now() - 86400);
             tickets.add(t);
         }
+        seed.getAsJsonObject("redeem_codes").entrySet().forEach(e -> redeemCodes.put(e.getKey(), e.getValue().getAsInt()));
         for (JsonElement e : seed.getAsJsonArray("user_coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("status", 0);

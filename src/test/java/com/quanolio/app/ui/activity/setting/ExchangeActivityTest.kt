@@ -29,8 +29,7 @@ class ExchangeActivityTest : AppTest() {
         exchange("NOT-ISSUED", "兑换码无效或已被使用")
         assertTrue(nextStarted() == null && !screen.isFinishing)
 
-        server.registerRedeemCode("GIFT-2024", 1)
-        exchange("GIFT-2024", "影券兑换成功")
+        exchange("STAR-2024", "影券兑换成功") // seeded
         assertEquals(TicketActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(screen.isFinishing)
     }
