@@ -596,9 +596,13 @@ final class Api {
         return null;
     }
 
+    /** The media's bytes, or with ?Action=GetPlayInfo an episode's media info (as the video service's VideoBase). */
     private Object media(Req q) {
         String vid = q.path(1);
-        if (mediaRecord(vid) == null) throw new HttpError(404, "Not Found");
+        JsonObject v = mediaRecord(vid);
+        if (v == null || q.p("Action") != null && !episodes.containsValue(v)) throw new HttpError(404, "Not Found");
+        if (q.p("Action") != null) return o("VideoBase", o("VideoId", vid, "Title", program(v.get("program_id").getAsInt()).get("name"),
+                "CoverURL", img("cover_" + id(v) + "_l")));
         return new Raw(BackendServer.mediaBytes(vid), "video/mp4");
     }
 

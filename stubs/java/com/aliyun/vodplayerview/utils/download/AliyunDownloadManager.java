@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun player demo's AliyunDownloadManager, as customised for this app. It does
-// the work itself: prepare asks nothing of Aliyun and reports the download as prepared; start fetches
-// the media the source names (VidSts.mediaUrl()) over HTTP into a file under the download folder,
+// the work itself: prepare reads the media info (title, cover) at the source's media URL with
+// Action=GetPlayInfo (the backend stand-in answers it) and reports the download as prepared; start
+// fetches the media the source names (VidSts.mediaUrl()) over HTTP into a file under the download folder,
 // resuming a partial file with a Range request, at most maxNum at once (the others wait); progress,
 // completion, stops, errors and deletes are written to the downloads table and reported to the
 // listeners on the main thread.
@@ -19,6 +20,9 @@ import com.aliyun.vodplayerview.utils.database.DatabaseManager;
 import com.aliyun.vodplayerview.utils.database.LoadDbDatasListener;
 import com.aliyun.vodplayerview.utils.database.LoadDbTvListDatasListenerr;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -119,10 +124,25 @@ public class AliyunDownloadManager {
         return info;
     }
 
+    /** Reads the media info (title, cover) the source's service answers at its media path, then reports the download prepared. */
     private void reportPrepared(AliyunDownloadMediaInfo info) {
-        main.post(() -> {
-            for (AliyunDownloadInfoListener l : listeners) l.onPrepared(new ArrayList<>(Collections.singletonList(info)));
-        });
+        String url = info.getVidSts() == null ? null : info.getVidSts().mediaUrl();
+        new Thread(() -> {
+            JSONObject read = null;
+            try (InputStream in = new URL(url + (url.contains("?") ? "&" : "?") + "Action=GetPlayInfo").openStream()) {
+                read = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("VideoBase");
+            } catch (IOException | JSONException | RuntimeException e) {
+                // no media info: the download keeps the title it has
+            }
+            JSONObject base = read;
+            main.post(() -> {
+                if (base != null) {
+                    info.setTitle(base.optString("Title", info.getTitle()));
+                    info.setCoverUrl(base.optString("CoverURL", info.getCoverUrl()));
+                }
+                for (AliyunDownloadInfoListener l : listeners) l.onPrepared(new ArrayList<>(Collections.singletonList(info)));
+            });
+        }).start();
     }
 
     public void startDownload(AliyunDownloadMediaInfo info) {

@@ -11,6 +11,7 @@ import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.setting.LocalPlayActivity
+import com.quanolio.app.ui.adapter.DownloadAdapter
 import com.quanolio.app.utils.FileUtil
 import com.quanolio.app.utils.SpUtil
 import org.junit.Assert.assertEquals
@@ -68,6 +69,8 @@ class MineFragmentTest : AppTest() {
         val list = page.findViewById<RecyclerView>(R.id.rv_download)
         assertTrue(idleUntil { row(list, 0)?.findViewById<View>(R.id.fl_progress)?.visibility == View.GONE })
         assertEquals("${media.size / 1024}KB", row(list, 0)!!.findViewById<TextView>(R.id.tv_file_size).text)
+        assertEquals("长夜将尽", row(list, 0)!!.findViewById<TextView>(R.id.tv_program_name).text) // title and cover from the media info
+        assertEquals(detail.videos[0].coverUrl, (list.adapter as DownloadAdapter).itemList[0][0].coverUrl)
         while (nextStarted() != null) Unit
         clickLater(row(list, 0)!!)
         assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
