@@ -44,7 +44,7 @@ public class DatabaseManager {
         };
     }
 
-    /** Inserts the download, or replaces the row of the same video id, quality and user. */
+    /** Inserts the download, or updates the row of the same video id, quality and user (which keeps its place). */
     public void save(AliyunDownloadMediaInfo info) {
         ContentValues v = new ContentValues();
         String[] text = {info.getVid(), info.getQuality(), info.getTitle(), info.getCoverUrl(), info.getSavePath(),
@@ -53,7 +53,9 @@ public class DatabaseManager {
                 info.getVideo_id(), info.getSize(), info.getProgress(), info.getWatchPercent()};
         for (int i = 0; i < TEXT.length; i++) v.put(TEXT[i], text[i]);
         for (int i = 0; i < NUMBER.length; i++) v.put(NUMBER[i], number[i]);
-        helper.getWritableDatabase().insertWithOnConflict(TABLE, null, v, SQLiteDatabase.CONFLICT_REPLACE);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (db.update(TABLE, v, "vid = ? AND quality = ? AND user_id = ?",
+                new String[]{info.getVid(), info.getQuality(), String.valueOf(info.getUserId())}) == 0) db.insert(TABLE, null, v);
     }
 
     public void delete(AliyunDownloadMediaInfo info) {

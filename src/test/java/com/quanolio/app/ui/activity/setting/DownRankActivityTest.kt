@@ -1,5 +1,6 @@
 package com.quanolio.app.ui.activity.setting
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,21 +18,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
-/** A downloaded series: its row on the record tab's download page opens DownRankActivity, an episode plays locally. */
+/**
+ * A downloaded series: its row on the record tab's download page opens DownRankActivity, where an episode tried again
+ * keeps its place and a downloaded one plays locally.
+ */
 class DownRankActivityTest : AppTest() {
     @Test
     fun episodesOfADownloadedSeriesPlayFromTheirFilesAndAreDeleted() {
         val uid = freshUser()
-        download(openDetail(1), 0, 1) // the two free episodes
+        val detail = openDetail(1)
         val folder = File(FileUtil.getInstance().getDownPath(app, "$uid"))
+        assertTrue(folder.delete() && folder.createNewFile()) // no download folder: the first episode's download fails
+        download(detail, 0)
         val series = recordPage(1).findViewById<RecyclerView>(R.id.rv_download)
-        assertTrue(idleUntil(20000) { row(series, 0)?.findViewById<TextView>(R.id.tv_file_size)?.text?.startsWith("共2集") == true })
+        assertTrue(idleUntil(20000) { row(series, 0)?.findViewById<TextView>(R.id.tv_program_name)?.text == "星河旅人" })
         while (nextStarted() != null) Unit
         clickLater(row(series, 0)!!)
         val rank = launch(DownRankActivity::class.java, nextStarted()!!).get()
         val list = rank.findViewById<RecyclerView>(R.id.rv_down_rank)
-        assertTrue(idleUntil(20000) { folder.list()?.size == 2 && row(list, 1)?.findViewById<View>(R.id.fl_progress)?.visibility == View.GONE })
+        fun text(position: Int, id: Int) = row(list, position)?.findViewById<TextView>(id)?.text.toString()
+        fun states() = (0..1).map { text(it, R.id.tv_program_name) + "|" + text(it, R.id.tv_down_state) }
+        assertTrue(refreshedUntil { states()[0].startsWith("星河旅人  第1集|下载出错") })
+        folder.delete()
+        row(detail.findViewById(R.id.rv_down), 1)!!.performClick() // the second episode is added and downloaded
+        assertTrue(refreshedUntil { states()[1] == "星河旅人  第2集|已完成" })
+        clickLater(row(list, 0)!!) // the first one is tried again: it keeps its place
+        assertTrue(refreshedUntil { states() == listOf("星河旅人  第1集|已完成", "星河旅人  第2集|已完成") })
         row(list, 1)!!.performClick()
         assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val local = nextStarted()!!
@@ -44,4 +58,8 @@ class DownRankActivityTest : AppTest() {
         assertTrue(idleUntil { rank.findViewById<View>(R.id.none_layout).visibility == View.VISIBLE })
         assertEquals(0, folder.list()!!.size)
     }
+
+    /** Runs the main looper with its clock (the list refreshes every 500 ms) until the condition holds. */
+    private fun refreshedUntil(condition: () -> Boolean) =
+        idleUntil(20000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); condition() }
 }
