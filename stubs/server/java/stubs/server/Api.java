@@ -1073,11 +1073,12 @@ final class Api {
     private JsonObject videoJson(JsonObject v, Integer uid) {
         String vid = str(v, "vid");
         int duration = v.get("duration").getAsInt();
+        // start_period and end_period: the seconds of intro and of credits, cut from the 6 s placeholder that plays
         return o("id", id(v), "Video_id", vid, "video_id", vid, "title", v.get("title"), "type", "video", "online", true, "show", "ok", "status", "Normal",
                 "brief", v.get("title"), "coverUrl", img("cover_" + id(v) + "_l"), "duration", duration, "expired_at", 0,
                 "is_free", v.get("is_free"), "free_minutes", v.get("free_minutes"), "program_id", v.get("program_id"), "rank", v.get("rank"),
                 "is_buy_unit", false, "unlock", canPlay(uid, v),
-                "start_period", 5, "end_period", duration / 1000 - 10, "created_at", date(SEED_TIME), "updated_at", date(SEED_TIME));
+                "start_period", 1, "end_period", 1, "created_at", date(SEED_TIME), "updated_at", date(SEED_TIME));
     }
 
     private JsonObject titbitJson(JsonObject t) {

@@ -103,6 +103,10 @@ class DetailActivityTest : AppTest() {
         val more = ShadowDialog.getLatestDialog().window!!.decorView
         (find(more, "自动跳过片头片尾") as CheckBox).performClick()
         assertTrue(until { http("GET", "api/v1/programs/1?include=videos", token).asJsonObject["data"].asJsonObject["auto_jump"].asBoolean })
+        // on: the next episode starts after its intro, plays, and goes on to the next before its credits
+        assertTrue(playUntil { title(detail) == "第2集" && player(detail).isPlaying } && player(detail).getmCurrentPosition() >= 1000)
+        assertTrue(playUntil { detail.currentVideoPosition == 1 && player(detail).getmCurrentPosition() in 2000..4000 })
+        assertTrue(playUntil { detail.currentVideoPosition == 2 })
     }
 
     @Test
