@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun player demo's AliyunVodPlayerView, as customised for this app: a plain
-// FrameLayout around the stand-in AliPlayer (no picture) with a title, an error tip with a retry
+// FrameLayout around the stand-in AliPlayer (no picture) with a title (top centre), an error tip with a retry
 // button and a ControlView bar (play/pause, seek, anthology, next, quality, bullet comments, casting,
 // more, full screen). It keeps the settings the app gives it and hands the player's events and the
 // bar's clicks to the listeners the app sets.
@@ -96,7 +96,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         netWatchdog = new NetWatchdog(context);
         title = new TextView(context);
         title.setTextColor(Color.WHITE);
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         tip = new LinearLayout(context);
         tip.setOrientation(LinearLayout.VERTICAL);
         tipText = new TextView(context);

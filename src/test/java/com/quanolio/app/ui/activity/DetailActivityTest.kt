@@ -2,6 +2,7 @@ package com.quanolio.app.ui.activity
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +72,8 @@ class DetailActivityTest : AppTest() {
         })
         assertTrue(until { player(detail).isPlaying })
         assertEquals("第1集", title(detail))
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertFalse(Rect.intersects(box(find(player(detail), "第1集")!!), box(detail.findViewById(R.id.iv_back)))) // the player's title and 返回 both read
     }
 
     @Test
