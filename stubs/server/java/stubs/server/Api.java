@@ -130,6 +130,7 @@ final class Api {
             t.addProperty("updated_at", now() - 86400);
             tickets.add(t);
         }
+        seed.getAsJsonObject("redeem_codes").entrySet().forEach(e -> redeemCodes.put(e.getKey(), e.getValue().getAsInt()));
         for (JsonElement e : seed.getAsJsonArray("user_coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("status", 0);
@@ -314,9 +315,9 @@ final class Api {
         return new String[]{access, refresh};
     }
 
-    /** The refresh endpoint authenticates by refresh_token only and never answers 401. */
+    /** The refresh endpoint authenticates by refresh_token only and never answers 401; a refresh token stays good until sign-out. */
     private Object refresh(Req q) {
-        Integer uid = refreshTokens.remove(q.p("refresh_token", ""));
+        Integer uid = refreshTokens.get(q.p("refresh_token", ""));
         if (uid == null || !users.containsKey(uid)) return loginResult(1011, "refresh_token 无效，请重新登录", null);
         return loginResult(1000, "刷新成功", users.get(uid));
     }
@@ -600,9 +601,13 @@ final class Api {
         return null;
     }
 
+    /** The media's bytes, or with ?Action=GetPlayInfo an episode's media info (as the video service's VideoBase). */
     private Object media(Req q) {
         String vid = q.path(1);
-        if (mediaRecord(vid) == null) throw new HttpError(404, "Not Found");
+        JsonObject v = mediaRecord(vid);
+        if (v == null || q.p("Action") != null && !episodes.containsValue(v)) throw new HttpError(404, "Not Found");
+        if (q.p("Action") != null) return o("VideoBase", o("VideoId", vid, "Title", program(v.get("program_id").getAsInt()).get("name"),
+                "CoverURL", img("cover_" + id(v) + "_l")));
         return new Raw(BackendServer.mediaBytes(vid), "video/mp4");
     }
 
@@ -1073,11 +1078,12 @@ final class Api {
     private JsonObject videoJson(JsonObject v, Integer uid) {
         String vid = str(v, "vid");
         int duration = v.get("duration").getAsInt();
+        // start_period and end_period: the seconds of intro and of credits, cut from the 6 s placeholder that plays
         return o("id", id(v), "Video_id", vid, "video_id", vid, "title", v.get("title"), "type", "video", "online", true, "show", "ok", "status", "Normal",
                 "brief", v.get("title"), "coverUrl", img("cover_" + id(v) + "_l"), "duration", duration, "expired_at", 0,
                 "is_free", v.get("is_free"), "free_minutes", v.get("free_minutes"), "program_id", v.get("program_id"), "rank", v.get("rank"),
                 "is_buy_unit", false, "unlock", canPlay(uid, v),
-                "start_period", 5, "end_period", duration / 1000 - 10, "created_at", date(SEED_TIME), "updated_at", date(SEED_TIME));
+                "start_period", 1, "end_period", 1, "created_at", date(SEED_TIME), "updated_at", date(SEED_TIME));
     }
 
     private JsonObject titbitJson(JsonObject t) {

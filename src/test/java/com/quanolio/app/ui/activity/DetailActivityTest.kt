@@ -2,6 +2,7 @@ package com.quanolio.app.ui.activity
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -72,6 +73,8 @@ class DetailActivityTest : AppTest() {
         })
         assertTrue(until { player(detail).isPlaying })
         assertEquals("第1集", title(detail))
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertFalse(Rect.intersects(box(find(player(detail), "第1集")!!), box(detail.findViewById(R.id.iv_back)))) // the player's title and 返回 both read
     }
 
     @Test
@@ -104,6 +107,10 @@ class DetailActivityTest : AppTest() {
         val more = ShadowDialog.getLatestDialog().window!!.decorView
         (find(more, "自动跳过片头片尾") as CheckBox).performClick()
         assertTrue(until { http("GET", "api/v1/programs/1?include=videos", token).asJsonObject["data"].asJsonObject["auto_jump"].asBoolean })
+        // on: the next episode starts after its intro, plays, and goes on to the next before its credits
+        assertTrue(playUntil { title(detail) == "第2集" && player(detail).isPlaying } && player(detail).getmCurrentPosition() >= 1000)
+        assertTrue(playUntil { detail.currentVideoPosition == 1 && player(detail).getmCurrentPosition() in 2000..4000 })
+        assertTrue(playUntil { detail.currentVideoPosition == 2 })
     }
 
     @Test
