@@ -14,6 +14,7 @@ import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.utils.SpUtil
 import com.quanolio.app.widget.OneClickListener
+import java.text.DecimalFormat
 
 /**
  * A vertical program card in a module list, with poster, studio logo, price and rating.
@@ -66,10 +67,11 @@ class ModuleVideoVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             rating_bar.rating = 0f
             tv_rating.text = "暂无"
         } else {
-            // Both operands are Int, so the quotient is already a whole number before toFloat().
-            val rating = (program.score_num / program.total_score).toFloat()
-            rating_bar.rating = rating
-            tv_rating.text = rating.toString()
+            // A Float division, as the detail screen's: 17/2 gives 8.5, written with one decimal as there. The
+            // bar shows half the 10-point average on its five stars, as the detail screen's does.
+            val rating = program.score_num / program.total_score.toFloat()
+            rating_bar.rating = rating / 2
+            tv_rating.text = DecimalFormat("0.0").format(rating)
         }
         itemView.setOnClickListener(object : OneClickListener() {
             override fun onSingleClick(v: View) {

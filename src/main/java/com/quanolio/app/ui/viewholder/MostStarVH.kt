@@ -19,6 +19,7 @@ import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.utils.SpUtil
 import com.quanolio.app.widget.OneClickListener
+import java.text.DecimalFormat
 
 /**
  * Binds one poster card from either a hot-list entry or a recommendation; the click target and the
@@ -63,11 +64,10 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
         tv_program_name.text = program!!.name
         // The zero check on total_score keeps the division below from throwing on a zero divisor.
         if(program!!.score_num != 0&&program!!.total_score != 0){
-            // Int division truncates before toFloat, so the rating is always a whole number: 7/2
-            // shows 3.0, not 3.5.
-            val score = (program!!.score_num/program!!.total_score).toFloat()
-            rating_bar.rating = score
-            tv_rating.text = score.toString()
+            // A Float division, as the detail screen's: 7/2 shows 3.5; the bar shows half of it on five stars.
+            val score = program!!.score_num/program!!.total_score.toFloat()
+            rating_bar.rating = score / 2
+            tv_rating.text = DecimalFormat("0.0").format(score)
         }else{
             rating_bar.rating = 0f
             tv_rating.text = "暂无"
@@ -91,9 +91,9 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
         tv_price.text ="￥"+ program!!.price
         tv_program_name.text = program!!.name
         if(program!!.score_num != 0&&program!!.total_score != 0){
-            val score = (program!!.score_num/program!!.total_score).toFloat()
-            rating_bar.rating = score
-            tv_rating.text = score.toString()
+            val score = program!!.score_num/program!!.total_score.toFloat()
+            rating_bar.rating = score / 2
+            tv_rating.text = DecimalFormat("0.0").format(score)
         }else{
             rating_bar.rating = 0f
             tv_rating.text = "暂无"

@@ -15,6 +15,7 @@ import com.quanolio.app.R
 import com.quanolio.app.bean.ProgramData
 import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.widget.OneClickListener
+import java.text.DecimalFormat
 
 class ProgramVH(itemView:View):RecyclerView.ViewHolder(itemView) {
     val iv_video: ImageView
@@ -51,12 +52,13 @@ class ProgramVH(itemView:View):RecyclerView.ViewHolder(itemView) {
         tv_price.text = "￥"+program!!.price
         tv_program_name.text = program!!.name
         var score = 0f
-        // Only score_num is checked, so a zero total_score with a nonzero score_num throws on
-        // division. Int division drops the fraction: 9/2 gives 4.0.
-        if(program!!.score_num != 0) score = (program!!.score_num / program!!.total_score).toFloat()
+        // Only score_num is checked; the Float division keeps the fraction (9/2 gives 4.5), as the
+        // detail screen's, and a zero total_score gives Infinity instead of a throw.
+        if(program!!.score_num != 0) score = program!!.score_num / program!!.total_score.toFloat()
         // Both views are always written, so a recycled card never keeps an earlier item's rating.
-        rating_bar.rating = score
-        tv_rating.text = score.toString()
+        // The bar shows half the 10-point score on its five stars.
+        rating_bar.rating = score / 2
+        tv_rating.text = DecimalFormat("0.0").format(score)
 
         itemView.setOnClickListener(object :OneClickListener(){
             override fun onSingleClick(v: View?) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
@@ -106,5 +107,18 @@ class HomeTabTest : AppTest() {
         val studio = opened()
         assertEquals(IssuerActivity::class.java.name, studio.component!!.className)
         assertEquals(1, studio.getIntExtra("studioId", -1))
+    }
+
+    @Test
+    fun cardsShowTheAverageRatingAsTheDetailScreenDoes() {
+        // 长夜将尽 holds a seed comment's 8; two new users rate it 9 and 8: 25 over 3
+        for (score in listOf("9", "8")) { freshUser(); call("POST", "api/v1/comments", "program_id" to "4", "body" to "好看", "score" to score) }
+        val page = main(homePage())
+        val module = page.findViewById<RecyclerView>(R.id.rv_home_module).getChildAt(1).findViewById<RecyclerView>(R.id.rv_horizontal)
+        for (list in listOf<ViewGroup>(page.findViewById<GridView>(R.id.grid_hots), module, page.findViewById<GridView>(R.id.gv_bottom))) {
+            val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_program_name).text == "长夜将尽" }
+            assertEquals("8.3", card.findViewById<TextView>(R.id.tv_rating).text.toString()) // as the detail screen writes it
+            assertEquals(4f, card.findViewById<RatingBar>(R.id.rating_bar).rating) // half of it, to the bar's half star
+        }
     }
 }
