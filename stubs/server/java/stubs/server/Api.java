@@ -605,8 +605,9 @@ final class Api {
     private Object media(Req q) {
         String vid = q.path(1);
         JsonObject v = mediaRecord(vid);
-        if (v == null || q.p("Action") != null && !episodes.containsValue(v)) throw new HttpError(404, "Not Found");
-        if (q.p("Action") != null) return o("VideoBase", o("VideoId", vid, "Title", program(v.get("program_id").getAsInt()).get("name"),
+        boolean info = q.p("Action") != null;
+        if (v == null || info && !episodes.containsValue(v)) throw new HttpError(404, "Not Found");
+        if (info) return o("VideoBase", o("VideoId", vid, "Title", program(v.get("program_id").getAsInt()).get("name"),
                 "CoverURL", img("cover_" + id(v) + "_l")));
         return new Raw(BackendServer.mediaBytes(vid), "video/mp4");
     }

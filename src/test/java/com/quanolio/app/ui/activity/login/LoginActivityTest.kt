@@ -151,7 +151,10 @@ class LoginActivityTest : AppTest() {
         assertNull(nextStarted())
         // two requests at once (as the settings tab's profile): both refresh with the same refresh token, and both get through
         server.expireTokens()
-        Executors.newFixedThreadPool(2).invokeAll(List(2) { Callable { NetWork.service.getUser().blockingFirst() } }).forEach { it.get() }
+        Executors.newFixedThreadPool(2).run {
+            invokeAll(List(2) { Callable { NetWork.service.getUser().blockingFirst() } }).forEach { it.get() }
+            shutdown()
+        }
         assertTrue(sp.getString("token").isNotEmpty())
         assertNull(nextStarted())
     }
