@@ -45,6 +45,7 @@ public class BackendServer {
     private Api api;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     /** Starts the server on 127.0.0.1 (port 0 = a free port) with a fresh store; returns the base URL "http://127.0.0.1:<port>/". */
     public synchronized String start(int port) throws IOException {
@@ -118,6 +119,9 @@ public class BackendServer {
 
     /** The user record (as getUser answers it) for an id, or null. */
     public JsonObject user(int userId) { return api.userView(userId); }
+
+    /** Makes requests at this path (e.g. "api/v1/banners") answer this HTTP status, as a failing server does; 0 ends it. */
+    public void fail(String path, int status) { if (status == 0) failing.remove(path); else failing.put(path, status); }
 
     /** The URL the media of an Aliyun video id is served at. */
     public String mediaUrl(String vid) { return api.mediaUrl(vid); }
@@ -195,6 +199,7 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             Req q = parse(ex);
+            if (failing.containsKey(q.path)) throw new HttpError(failing.get(q.path), "Server Error");
             Object res = null;
             boolean pathFound = false;
             for (Route r : routes) {

@@ -1,6 +1,7 @@
 package com.quanolio.app.presenter
 
 import com.quanolio.app.base.BasePresenter
+import com.quanolio.app.bean.LoginResultBean
 import com.quanolio.app.bean.VerificationCodeBean
 import com.quanolio.app.contract.LoginContract
 import com.quanolio.app.ioMain
@@ -27,11 +28,12 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("verification_key", mVerificationKey)
             .addFormDataPart("verification_code", code).build()
-        // This subscribe has no error handler, so a network failure never reaches the view.
+        // A failed request reaches the view as a local result with code 1006 and the error
+        // message, as in sendCode.
         ioMain(
             NetWork.service!!.codeVerify(multipartBody)
         )
-            .subscribe { mLoginResultBean ->
+            .subscribe(Consumer { mLoginResultBean ->
                 if (mLoginResultBean.code == 1000) {
                     //登录成功
                     SpUtil.getInstance().editToken(mLoginResultBean.access_token)
@@ -49,7 +51,9 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
 
                 // The view gets the result whether the code was accepted or not.
                 mView.getCodeVerifyResult(mLoginResultBean)
-            }
+            }, Consumer {
+                mView.getCodeVerifyResult(LoginResultBean(1006, it.message.toString(), "", 0, "", ""))
+            })
     }
 
     /**

@@ -39,25 +39,33 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
     }
 
     /**
-     * The five requests run at once, have no error handlers and may finish in any order.
+     * The five requests run at once and may finish in any order; a failed one is only logged.
      */
     @SuppressLint("CheckResult")
     override fun RequestNetwork() {
         ioMain(NetWork.service!!.getBanners())
             .subscribe(Consumer {
                 mView.getBanner(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
             })
         ioMain(NetWork.service!!.getHots())
             .subscribe(Consumer {
                 mView.getHot(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
             })
         ioMain(NetWork.service!!.getModules())
             .subscribe(Consumer {
                 mView.getModules(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
             })
         ioMain(NetWork.service!!.getHomeStudios())
             .subscribe(Consumer {
                 mView.getHomeStudios(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
             })
 
         getPrograms()

@@ -3,6 +3,7 @@ package com.quanolio.app.presenter
 import com.quanolio.app.base.BasePresenter
 import com.quanolio.app.contract.main.SearchContract
 import com.quanolio.app.ioMain
+import com.quanolio.app.utils.LogUtil
 import com.welvanex.jupai.net.NetWork
 import io.reactivex.functions.Consumer
 
@@ -24,7 +25,7 @@ class SearchPresenter : BasePresenter<SearchContract.SearchView>(), SearchContra
     }
 
     /**
-     * This subscribe has no error handler, so a failed search never reaches the view.
+     * A failed search is only logged and never reaches the view.
      */
     override fun requestNetwork() {
         ioMain(
@@ -33,6 +34,8 @@ class SearchPresenter : BasePresenter<SearchContract.SearchView>(), SearchContra
                 filter))
             .subscribe(Consumer {
                 mView.getSearchResult(it)
+            }, Consumer {
+                LogUtil.e(it.message.toString())
             })
     }
     override fun testPreference() {

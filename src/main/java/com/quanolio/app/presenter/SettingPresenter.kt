@@ -1,6 +1,7 @@
 package com.quanolio.app.presenter
 
 import com.quanolio.app.base.BasePresenter
+import com.quanolio.app.bean.LogoutBean
 import com.quanolio.app.contract.SettingContract
 import com.quanolio.app.ioMain
 import com.quanolio.app.utils.SpUtil
@@ -20,12 +21,14 @@ class SettingPresenter : BasePresenter<SettingContract.SettingView>(), SettingCo
     }
 
     override fun logout() {
-        // Errors are not handled here, so a failed logout never reaches the view.
+        // A failed request reaches the view as a failed logout (a code other than 1009).
         NetWork.service.logout()
                 .ioMain()
-                .subscribe {
+                .subscribe({
                     mView.getLogoutResult(it)
-                }
+                }, {
+                    mView.getLogoutResult(LogoutBean(0, it.message.toString(), 0))
+                })
     }
 
     override fun requestNetwork() {

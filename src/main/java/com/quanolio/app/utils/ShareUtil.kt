@@ -57,11 +57,12 @@ class ShareUtil {
             req.message = msg
             req.scene = scene
             // The request goes out only from onResourceReady; if the cover image fails to load,
-            // nothing is shared and the caller gets no signal.
+            // nothing is shared and the caller gets no signal. The cover is loaded at thumbnail
+            // size (150 px), so that its JPEG stays under the SDK's 64 KB thumbnail limit.
             Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .into(object : SimpleTarget<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>(150, 150) {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -196,11 +197,13 @@ class ShareUtil {
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                return
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
-            // The scan broadcast and success toast run even when saving failed and an exception
-            // was only printed, so the toast does not confirm the file exists.
+            // The scan broadcast and success toast run only when no file or IO exception was
+            // thrown.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.parse("file://$fileName")
             intent.data = uri

@@ -269,7 +269,7 @@ interface ApiService {
     fun saveHistories(@Body historiesBody: RequestBody): Observable<HistoriesBean>
 
     @DELETE("api/v1/histories/{id}")
-    fun deleteHistory(@Path("id") id: Int)
+    fun deleteHistory(@Path("id") id: Int): Observable<DeleteBean>
 
     /**
      * 支付宝充值

@@ -71,10 +71,14 @@ object NetWork {
                     .build())
                 LogUtil.i(response.toString())
                 if (response.code() == 401) {
+                    // The refresh request runs through this interceptor on the thread that holds
+                    // the lock, and its own 401 is returned as it is.
+                    if (!Thread.holdsLock(this)) synchronized(this) {
                     if (!isLogin) {
-                        // Runs a blocking network call on the interceptor's thread. It uses this
-                        // same client, so the interceptor runs again for the refresh request.
-                        val refresh_token = refreshToken()
+                        // Runs a blocking network call on the interceptor's thread, one refresh at
+                        // a time: a request whose 401 came while another refreshed takes the token
+                        // that one stored.
+                        val refresh_token = spUtil.getString("token").takeIf { it != token } ?: refreshToken()
                         if (refresh_token == null || refresh_token.isEmpty()) {
                             // Both an empty and a failed refresh clear the token and open login,
                             // and the original 401 response is still returned.
@@ -94,6 +98,7 @@ object NetWork {
                                 .build())
                         }
 
+                    }
                     }
                 } else {
                     // Any successful or non-401 response allows a later 401 to trigger a refresh

@@ -146,8 +146,7 @@ class DownRankPresenter : BasePresenter<DownRankContract.DownRankView>(), DownRa
         // 1. 创建 RequestBody
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("source", "download").build()
-        // Only a success handler is given; a failed credential request gets no error callback and
-        // no download is prepared.
+        // A failed credential request is only logged, and no download is prepared.
         ioMain(NetWork.service.getStsInfo(multipartBody)).subscribe(Consumer { bean ->
             val vidSts = VidSts()
             vidSts.also {
@@ -170,6 +169,8 @@ class DownRankPresenter : BasePresenter<DownRankContract.DownRankView>(), DownRa
             mDownloadManager?.let { manager ->
                 manager.prepareDownloadByQuality(mediaInfo, 0)
             }
+        }, Consumer {
+            LogUtil.e(it.message.toString())
         })
     }
 

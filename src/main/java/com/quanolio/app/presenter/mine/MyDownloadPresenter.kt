@@ -146,6 +146,8 @@ class MyDownloadPresenter : BasePresenter<MyDownloadContract.MyDownloadView>(), 
             mDownloadManager?.let { manager ->
                 manager.prepareDownload(vidSts,mediaInfo.userId, mediaInfo.progremId, mediaInfo.rank, mediaInfo.category_id, mediaInfo.video_id)
             }
+        }, Consumer {
+            mView.showToast(it.message.toString())
         })
     }
 

@@ -23,10 +23,12 @@ import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.ui.activity.main.IssuerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The home tab (main_rb): MainPageFragment's tabs and MainFragment's lists against the server. */
@@ -79,6 +81,16 @@ class HomeTabTest : AppTest() {
         scroll.scrollTo(0, 100000)
         (scroll.parent as SwipeRefreshLayout).onNestedScroll(scroll, 0, 50, 0, 0, ViewCompat.TYPE_TOUCH, IntArray(2))
         assertTrue(until { programs.adapter.count == 7 })
+    }
+
+    @Test
+    fun aFailedHomeRequestIsOnlyLogged() {
+        server.fail("api/v1/banners", 500)
+        try {
+            val home = main(homePage())
+            assertEquals(4, home.findViewById<GridView>(R.id.grid_hots).adapter.count)
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally { server.fail("api/v1/banners", 0) }
     }
 
     @Test

@@ -65,6 +65,13 @@ class SettingFragmentTest : AppTest() {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.logout_card).visibility)
         idleFor(1000) // the tab asks for the profile more than once: a late answer would show the user again
 
+        server.fail("api/v1/authorizations/current", 500) // a logout that fails on the server: told, still signed in
+        try {
+            clickLater(main.findViewById(R.id.logout_card))
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "退出登录失败" })
+        } finally { server.fail("api/v1/authorizations/current", 0) }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.logout_card).visibility)
+
         clickLater(main.findViewById(R.id.logout_card))
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "您已退出登录" })
         assertEquals("", SpUtil.getInstance().getString("token"))

@@ -82,6 +82,13 @@ class LoginActivityTest : AppTest() {
         click(activity, R.id.login_card)
         assertTrue(toastIs("验证码已失效，请重新获取"))
         assertNull(nextStarted())
+
+        // a check that fails on the server is told as the screen tells a refused code
+        server.fail("api/v1/users/code/verify", 500)
+        try {
+            click(activity, R.id.login_card)
+            assertTrue(toastIs("HTTP 500 Internal Server Error"))
+        } finally { server.fail("api/v1/users/code/verify", 0) }
     }
 
     @Test
@@ -149,7 +156,7 @@ class LoginActivityTest : AppTest() {
         assertTrue(sp.getString("token").isNotEmpty() && sp.getString("token") != old)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(nextStarted())
-        // two requests at once (as the settings tab's profile): both refresh with the same refresh token, and both get through
+        // two requests at once (as the settings tab's profile): one refreshes, the other takes its token, and both get through
         server.expireTokens()
         Executors.newFixedThreadPool(2).run {
             invokeAll(List(2) { Callable { NetWork.service.getUser().blockingFirst() } }).forEach { it.get() }
@@ -161,17 +168,21 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun failedRefreshClearsTheTokenAndOpensLoginOnce() {
-        signIn("13800000000")
-        server.expireTokens()
-        server.revokeRefreshTokens()
-        launch(TopUpRecordActivity::class.java)
-        assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val login = nextStarted()!!
-        assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertTrue(login.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        assertEquals("", sp.getString("token"))
-        launch(TopUpRecordActivity::class.java)
-        idleFor(1000)
-        assertNull(nextStarted())
+        // the refresh answers 1011 for a revoked refresh token, or HTTP 401 itself (its request goes through the same interceptor)
+        for (refused in listOf({ server.revokeRefreshTokens() }, { server.fail("api/v1/authorizations/current", 401) })) try {
+            NetWork.isLogin = false
+            signIn("13800000000")
+            server.expireTokens()
+            refused()
+            launch(TopUpRecordActivity::class.java)
+            assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+            val login = nextStarted()!!
+            assertEquals(LoginActivity::class.java.name, login.component!!.className)
+            assertTrue(login.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+            assertEquals("", sp.getString("token"))
+            launch(TopUpRecordActivity::class.java)
+            idleFor(1000)
+            assertNull(nextStarted())
+        } finally { server.fail("api/v1/authorizations/current", 0) }
     }
 }

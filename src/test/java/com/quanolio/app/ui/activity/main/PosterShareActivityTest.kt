@@ -11,6 +11,7 @@ import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.fragment.clickLater
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
@@ -46,6 +47,10 @@ class PosterShareActivityTest : AppTest() {
             assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
         }
         val saved = File(Environment.getExternalStorageDirectory(), "DCIM/夺金海报.jpg")
+        ShadowToast.reset()
+        clickLater(poster.findViewById(R.id.ll_save_camera)) // no camera folder yet: the file cannot be written
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE })
         saved.parentFile!!.mkdirs() // a phone's shared storage has its camera folder
         clickLater(poster.findViewById(R.id.ll_save_camera))
         assertEquals("海报已保存到相册", ShadowToast.getTextOfLatestToast())

@@ -19,11 +19,13 @@ import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.utils.SpUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Search (search_card on the home tab): results from the server, the history kept in SpUtil. */
@@ -78,6 +80,14 @@ class SearchActivityTest : AppTest() {
         assertEquals(DetailActivity::class.java.name, detail.component!!.className)
         assertEquals("search", detail.getStringExtra("source"))
         assertEquals(1, detail.getIntExtra("programId", -1))
+
+        // a failed search is skipped quietly
+        server.fail("api/v1/programs", 500)
+        try {
+            search.search("星河")
+            idleFor(1000)
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally { server.fail("api/v1/programs", 0) }
     }
 
     @Test
