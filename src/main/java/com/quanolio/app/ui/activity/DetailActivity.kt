@@ -270,11 +270,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         }
         mIsBuy = programDetailData.is_buy
         mData=bean.data
-        // Trailer and titbit entries are played through getRelated/relatePlay instead, so for them
-        // this only refreshes the UI.
-        if (source != "trailer" && source != "titbit") {
+        // Trailer and titbit entries are played through getRelated/relatePlay instead, so for them,
+        // as for a program with no episode shown (show == "ok"), this only refreshes the UI.
+        if (source != "trailer" && source != "titbit" && videos.isNotEmpty()) {
             // These reads index videos at currentVideoPosition before any history or videoId
-            // lookup. If no video has show == "ok", this throws on an empty list.
+            // lookup.
             var mInitVideoId: String =
                 videos[currentVideoPosition].video_id
             var mPresetVid: Int =
@@ -985,17 +985,19 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         mAliyunVodPlayerView.setmOnPlayerViewClickListener(object :
             AliyunVodPlayerView.OnPlayerViewClickListener {
             override fun onClick(mode: AliyunScreenMode?, type: AliyunVodPlayerView.PlayViewType?) {
-                val nowVideo: Video =
-                    videos[currentVideoPosition]
+                // While related items play, currentVideoPosition indexes relates, and the related
+                // item is cast.
+                val nowVideo: Video? =
+                    if (relates.isEmpty()) videos[currentVideoPosition] else null
                 // Clicking a category-2 episode that is not bought and not free opens the purchase
                 // flow instead of screen casting.
-                if (mData!=null&&mData!!.category_id == 2 && !mIsBuy &&!nowVideo.is_free) {
+                if (nowVideo != null && mData!=null&&mData!!.category_id == 2 && !mIsBuy &&!nowVideo.is_free) {
                     mVideoDetailFragment?.getPayPageData()
                 } else {
                     val position = mAliyunVodPlayerView.getmCurrentPosition()
                     val intent = Intent(this@DetailActivity, ForScreenActivity::class.java)
                     intent.putExtra("currentPosition", position)
-                    intent.putExtra("videoId", nowVideo.video_id)
+                    intent.putExtra("videoId", nowVideo?.video_id ?: relates[currentVideoPosition].videoId)
                     startActivity(intent)
                 }
 
@@ -1091,10 +1093,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                         if (mAutoJump) {
                             // Auto-jump fires once the remaining time is within end_period
                             // seconds. For example, with mDuration 1500000, end_period 90 and
-                            // position 1410000 or later, onNext runs. The check runs on every
-                            // position update until the next episode loads, so it may call onNext
-                            // more than once.
-                            if (mDuration - currentPosition <= nowVideo.end_period * 1000) {
+                            // position 1410000 or later, onNext runs. mDuration is cleared when it
+                            // fires, so later position updates of this episode do not call onNext
+                            // again; the next episode's onPrepared sets it anew.
+                            if (mDuration > 0 && mDuration - currentPosition <= nowVideo.end_period * 1000) {
+                                mDuration = 0
                                 onNext()
                             }
                         }
@@ -1162,7 +1165,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         mAnthologyAdapter.itemList = videos
         // The thumbnail width is derived from the screen height.
         mAnthologyAdapter.imageWidth = screenHeight / 4
-        mAnthologyAdapter.mVideoId = videos[currentVideoPosition].video_id
+        // While related items play, no episode is marked as playing.
+        mAnthologyAdapter.mVideoId = if (relates.isEmpty()) videos[currentVideoPosition].video_id else null
         gvAnthology.adapter = mAnthologyAdapter
         mAnthologyDialog.setContentView(anthologyView)
         mAnthologyDialog.show()
@@ -1206,14 +1210,15 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
 
         showMoreView.setOnScreenCastButtonClickListener(object : ShowMoreView.OnScreenCastButtonClickListener{
             override fun onScreenCastClick() {
-                val nowVideo = videos[currentVideoPosition]
-                if (mData!=null&&mData!!.category_id==2&&(!mIsBuy&&!nowVideo.is_free)){
+                // While related items play, the related item is cast, as from the player.
+                val nowVideo = if (relates.isEmpty()) videos[currentVideoPosition] else null
+                if (nowVideo != null && mData!=null&&mData!!.category_id==2&&(!mIsBuy&&!nowVideo.is_free)){
                     mPresenter.getUnitPayData(programId,nowVideo.id)
                 }else{
                     val position = mAliyunVodPlayerView.getmCurrentPosition()
                     val intent = Intent(this@DetailActivity, ForScreenActivity::class.java)
                     intent.putExtra("currentPosition", position)
-                    intent.putExtra("videoId", nowVideo.video_id)
+                    intent.putExtra("videoId", nowVideo?.video_id ?: relates[currentVideoPosition].videoId)
                     startActivity(intent)
                 }
             }
@@ -1225,6 +1230,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             ShowMoreView.OnSpeedCheckedChangedListener {
             override fun onSpeedChanged(group: RadioGroup?, checkedId: Int) {
                 mCloseTime = checkedId
+                // A new choice replaces the timer of an earlier one.
+                mHandler.removeCallbacks(mTimerCloseRunnable)
                 if (checkedId == R.id.rb_no_close) {
                     // hasCallbacks only exists from Android Q. On older versions removeCallbacks
                     // is called directly, which is harmless when nothing is posted.
@@ -1238,8 +1245,6 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 } else if (checkedId == R.id.rb_finish_now) {
 
                 } else if (checkedId == R.id.rb_15_after) {
-                    // Each timer choice posts another callback without removing the earlier one,
-                    // so an earlier delay can still fire.
                     mHandler.postDelayed(mTimerCloseRunnable, 15 * 60 * 1000.toLong())
                 } else if (checkedId == R.id.rb_30_after) {
                     mHandler.postDelayed(mTimerCloseRunnable, 30 * 60 * 1000.toLong())
@@ -1597,8 +1602,9 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             danmaku.isLive = false
             danmaku.time = time
             // The text size depends on the display density. For example, density 3.0 gives 16 *
-            // 2.4 = 38.4. mParser must exist, which means getBulletScreenResult has already run.
-            danmaku.textSize = 16 * (mParser!!.displayer.density - 0.6f)
+            // 2.4 = 38.4. Before getBulletScreenResult has made a parser (never for trailer and
+            // titbit sources), the screen's density is used.
+            danmaku.textSize = 16 * ((mParser?.displayer?.density ?: resources.displayMetrics.density) - 0.6f)
             danmaku.textColor = Color.WHITE
             danmaku.textShadowColor = Color.WHITE
             danmaku.borderColor = Color.GREEN

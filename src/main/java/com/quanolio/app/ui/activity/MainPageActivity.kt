@@ -47,6 +47,7 @@ import com.quanolio.app.widget.dialog.VersionDialog
 import kotlinx.android.synthetic.main.activity_main_page.*
 
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.MainPageView {
 
@@ -125,10 +126,12 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
             val isRetry = SpUtil.getInstance().getBoolean("isRetry")
             val isSelect = SpUtil.getInstance().getBoolean("selectTrack")
             if (isRetry) {
-                mPresenter.getStsInfo()
-                // Wait until getStsInfoResult delivers a fresh token
+                // Wait until getStsInfoResult delivers a fresh token. The latch is made before the
+                // request, so an early answer still opens it; a request that fails gives up after
+                // 15 s, and the last token is used.
                 mCountDownLatch = CountDownLatch(1)
-                mCountDownLatch?.await()
+                mPresenter.getStsInfo()
+                mCountDownLatch?.await(15, TimeUnit.SECONDS)
                 // Everything after the first "?" is dropped and replaced by the token alone, so
                 // any other query parameters on the URL are lost.
                 playerUrl = url.split("?")[0] + "?MtsHlsUriToken=" + hlsToken
@@ -342,9 +345,11 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
         super.onResume()
         // A tab requested through onNewIntent is applied here, because onResume follows
         // onNewIntent.
+        // It is applied once, so the tabs the user chooses afterwards stay.
         if (mChooseId != -1) {
             rg_main.check(mChooseId)
             chooseFragment(mChooseId)
+            mChooseId = -1
         }
 
     }

@@ -5,6 +5,7 @@ import com.aliyun.vodplayerview.view.quality.QualityView
 import com.quanolio.app.ioMain
 import com.quanolio.app.utils.SpUtil
 import com.welvanex.jupai.net.NetWork
+import io.reactivex.functions.Consumer
 
 import okhttp3.MultipartBody
 
@@ -17,12 +18,13 @@ class QualityClickListener(val activity: DetailActivity): QualityView.OnQualityC
             .setType(MultipartBody.FORM)
             .addFormDataPart("source", "switch")
             .build()
-        // The track is switched only after the STS call succeeds; no error consumer is given.
+        // The track is switched only after the STS call succeeds; a failure is shown as a toast.
         NetWork.service.getStsInfo(requestBody).ioMain().subscribe(
                 QualityStsConsumer(
                     this,
                     info!!
-                )
+                ),
+                Consumer { activity.showToast(it.message.toString()) }
         )
     }
 }

@@ -79,9 +79,19 @@ class DetailActivityTest : AppTest() {
 
     @Test
     fun trailerSourcePlaysTheRelatedItem() {
+        newUser()
         val detail = open(detailIntent(1, "trailer", relatedVid(1, 0)))
-        assertTrue(until { player(detail).isPlaying })
+        assertTrue(until { player(detail).isPlaying && detail.videos.isNotEmpty() })
         assertEquals("《星河旅人》正片预告", title(detail))
+        // casting casts the trailer, not the episode at its place in the list
+        tap(find(player(detail), "投屏")!!)
+        assertEquals(relatedVid(1, 0), nextStarted()!!.getStringExtra("videoId"))
+        // a bullet comment sent on it is drawn, though no bullet comments were loaded for it
+        tap(find(player(detail), "发弹幕")!!)
+        val input = ShadowDialog.getLatestDialog() as InputTextMsgDialog
+        input.findViewById<EditText>(R.id.etContent).setText("期待正片")
+        input.findViewById<View>(R.id.tvSend).performClick()
+        assertTrue(danmakus(detail).contains("期待正片"))
     }
 
     // ---- playing
@@ -110,7 +120,23 @@ class DetailActivityTest : AppTest() {
         // on: the next episode starts after its intro, plays, and goes on to the next before its credits
         assertTrue(playUntil { title(detail) == "第2集" && player(detail).isPlaying } && player(detail).getmCurrentPosition() >= 1000)
         assertTrue(playUntil { detail.currentVideoPosition == 1 && player(detail).getmCurrentPosition() in 2000..4000 })
+        // the jump is made once: of the reports at 5000 and 5500 ms (both in the 6 s episode's last second) only the first goes on
+        assertTrue(playUntil { player(detail).getmCurrentPosition() == 4500L })
+        clock(1000)
+        assertEquals(2, detail.currentVideoPosition)
         assertTrue(playUntil { detail.currentVideoPosition == 2 })
+    }
+
+    @Test
+    fun aLaterSleepTimerChoiceReplacesTheEarlierOne() {
+        val detail = open(detailIntent(1, "all"))
+        assertTrue(until { player(detail).isPlaying })
+        tap(find(player(detail), "更多")!!)
+        val more = ShadowDialog.getLatestDialog().window!!.decorView
+        find(more, "15分钟")!!.performClick()
+        find(more, "60分钟")!!.performClick()
+        clock(16 * 60 * 1000L)
+        assertEquals(R.id.rb_60_after, detail.mCloseTime) // the 15 minute timer did not fire
     }
 
     @Test
@@ -172,6 +198,19 @@ class DetailActivityTest : AppTest() {
         clock(1100)
         tap(detail.findViewById(R.id.iv_download))
         assertTrue(until { detail.findViewById<View>(R.id.fl_down).visibility == View.VISIBLE })
+        // 查看下载: the main screen's record tab; a tab chosen after it stays when the screen comes back
+        SpUtil.getInstance().editBoolean("isFirstRun", false)
+        val main = launch(MainPageActivity::class.java)
+        fun shown(tab: Int) = main.get().supportFragmentManager.findFragmentByTag("$tab")?.isVisible == true
+        main.get().findViewById<View>(R.id.record_rb).performClick()
+        main.get().findViewById<View>(R.id.main_rb).performClick()
+        clock(1100)
+        tap(detail.findViewById(R.id.card_check_download))
+        main.newIntent(nextStarted()).pause().resume()
+        assertTrue(until { shown(R.id.record_rb) })
+        main.get().findViewById<View>(R.id.main_rb).performClick()
+        main.pause().resume()
+        assertTrue(until { shown(R.id.main_rb) && !shown(R.id.record_rb) })
     }
 
     // ---- bullet comments
