@@ -59,6 +59,9 @@ public class DLNAPlayer {
         answer(callback, null);
     }
 
+    /** Play: a paused renderer plays on from where it is (the media is already set, so as start here). */
+    public void play(DLNAControlCallback callback) { start(callback); }
+
     public void pause(DLNAControlCallback callback) {
         positionMs = position();
         state = PAUSE;
@@ -71,13 +74,12 @@ public class DLNAPlayer {
         answer(callback, null);
     }
 
-    /** Seeks to "HH:mm:ss" or "mm:ss"; a paused renderer plays on from there. */
+    /** Seeks to "HH:mm:ss" or "mm:ss"; a paused renderer stays paused there. */
     public void seekTo(String time, DLNAControlCallback callback) {
         long seconds = 0;
         for (String part : time.split(":")) seconds = seconds * 60 + Math.abs(Long.parseLong(part.trim()));
         positionMs = seconds * 1000;
         playingSince = SystemClock.uptimeMillis();
-        if (state == PAUSE) state = PLAY;
         answer(callback, null);
     }
 

@@ -215,9 +215,9 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
                     DLNAManager.getInstance().startBrowser()
                 }
                 R.id.fl_play_pause -> {
-                    // State 1 is treated as playing and pauses. State 2 resumes by seeking to the
-                    // last polled position. Any other state starts playback afresh and sets the
-                    // state to IDLE, so the start success restarts polling.
+                    // State 1 is treated as playing and pauses. State 2 resumes: play, then a seek
+                    // to the last polled position. Any other state starts playback afresh and sets
+                    // the state to IDLE, so the start success restarts polling.
                     when (mDLNAPlayer?.getCurrentState()) {
                         1 -> {
                             mDLNAPlayer?.pause(mDLNAControlCallback)
@@ -225,6 +225,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
                             Glide.with(this@ForScreenActivity).load(R.drawable.play_btn).into(iv_play_pause)
                         }
                         2 -> {
+                            mDLNAPlayer?.play(mDLNAControlCallback)
                             mDLNAPlayer?.seekTo(TimeFormater.formatMs((mCurrentPosition)), mDLNAControlCallback)
 
                             mOperationType = operationType.PLAY
@@ -264,6 +265,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         tv_duration.text = TimeFormater.formatMs(mDuration.toLong())
 
         LogUtil.i("getVideoUrlResult: $mMediaPath")
+        // A device that connected before the path came starts playing now.
+        if (fl_screen_play.visibility == View.VISIBLE) startPlay()
     }
 
 
@@ -453,9 +456,9 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
 
     private fun startPlay() {
-        // Requires getVideoUrlResult to have run before a device connects, because a null path
-        // throws here.
-        val sourceUrl:String = mMediaPath!!
+        // Without the path (its request has not answered, or failed) nothing is sent; once it
+        // comes, getVideoUrlResult starts playback on the connected device.
+        val sourceUrl:String = mMediaPath ?: return
         LogUtil.d("sourceUrl: $sourceUrl")
         val info = MediaInfo()
         // An empty URL leaves the media id and URI unset, but the type is still set and start is
@@ -596,6 +599,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         if (mHandler.hasCallbacks(timeRunnable)){
             mHandler.removeCallbacks(timeRunnable)
         }
+        // The position poll ends with the screen.
+        mHandler.removeCallbacks(mRunnable)
 
         // The registry listener is removed before the manager is destroyed, so no device updates
         // reach this activity afterwards.

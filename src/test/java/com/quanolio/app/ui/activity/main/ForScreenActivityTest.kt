@@ -2,6 +2,7 @@ package com.quanolio.app.ui.activity.main
 
 import android.Manifest
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.fragment.clickLater
 import com.ykbjson.lib.screening.bean.MediaInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +38,8 @@ class ForScreenActivityTest : AppTest() {
         val intent = nextStarted()!!
         val at = intent.getLongExtra("currentPosition", 0)
         assertTrue(at >= 1000)
-        val cast = launch(ForScreenActivity::class.java, intent).get()
+        val screen = launch(ForScreenActivity::class.java, intent)
+        val cast = screen.get()
 
         val devices = cast.findViewById<RecyclerView>(R.id.rv_for_screen)
         assertTrue(until { devices.childCount == 1 && cast.findViewById<TextView>(R.id.tv_search_screen_state).text == "已搜索到设备" })
@@ -55,11 +58,31 @@ class ForScreenActivityTest : AppTest() {
         clock(1100) // the next poll
         val paused = seconds(position).also { clock(2000) }
         assertEquals(paused, seconds(position))
+        clickLater(cast.findViewById(R.id.fl_play_pause)) // plays on
+        assertEquals(1, cast.mDLNAPlayer!!.currentState)
+        assertTrue(until { seconds(position) > paused })
         cast.findViewById<View>(R.id.iv_large_volume).performClick()
         idleFor(100)
         assertEquals(31, ReflectionHelpers.getField<Int>(cast.mDLNAPlayer, "volume")) // the renderer's, one step up from 30
         clickLater(cast.findViewById(R.id.iv_close))
         assertEquals(3, cast.mDLNAPlayer!!.currentState)
         assertTrue(cast.isFinishing)
+        screen.pause().stop().destroy()
+        assertFalse(ReflectionHelpers.getField<Handler>(cast, "mHandler").hasCallbacks(cast.mRunnable)) // no position poll after
+    }
+
+    @Test
+    fun aDeviceConnectedBeforeTheMediaPathPlaysOnceThePathComes() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        // a video the server does not know: no path comes for it
+        val cast = launch(ForScreenActivity::class.java, Intent(app, ForScreenActivity::class.java).putExtra("videoId", "none")).get()
+        val devices = cast.findViewById<RecyclerView>(R.id.rv_for_screen)
+        assertTrue(until { devices.childCount == 1 })
+        devices.getChildAt(0).performClick()
+        assertTrue(until { cast.findViewById<View>(R.id.fl_screen_play).visibility == View.VISIBLE })
+        val vid = call("GET", "api/v1/programs/1", "include" to "videos")["data"].asJsonObject["videos"].asJsonArray[0].asJsonObject["video_id"].asString
+        cast.mPresenter.getVideoUrl(vid)
+        assertTrue(until { cast.mDLNAPlayer!!.currentState == 1 })
+        assertEquals(server.mediaUrl(vid), ReflectionHelpers.getField<MediaInfo>(cast.mDLNAPlayer, "media").uri)
     }
 }
