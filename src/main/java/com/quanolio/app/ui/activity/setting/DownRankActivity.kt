@@ -155,7 +155,7 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
     /**
      * Each handled message reloads the list, and getMediaInfoResult posts another message 500 ms
      * later while any item is below 100 progress, so polling continues until every download
-     * reaches 100.
+     * reaches 100, or the screen is destroyed.
      */
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
@@ -165,6 +165,11 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
             }
             mPresenter.getMediaInfoByProgramId(this@DownRankActivity)
         }
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private val mClickListener: OneClickListener = object : OneClickListener() {

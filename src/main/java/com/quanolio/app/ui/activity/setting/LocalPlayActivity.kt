@@ -300,6 +300,8 @@ class LocalPlayActivity : BaseActivity<LocalPlayContract.Presenter>(), LocalPlay
     }
 
     override fun onDestroy() {
+        // The player and its decoder are released with the screen.
+        mAliyunVodPlayerView?.onDestroy()
         super.onDestroy()
         if (this.findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
             this.findViewById<DanmakuView>(R.id.mDanmakuView).release()

@@ -1,5 +1,6 @@
 package com.quanolio.app.ui.activity.setting
 
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,9 +15,11 @@ import com.quanolio.app.ui.fragment.recordPage
 import com.quanolio.app.ui.fragment.row
 import com.quanolio.app.utils.FileUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -36,11 +39,15 @@ class DownRankActivityTest : AppTest() {
         assertTrue(idleUntil(20000) { row(series, 0)?.findViewById<TextView>(R.id.tv_program_name)?.text == "星河旅人" })
         while (nextStarted() != null) Unit
         clickLater(row(series, 0)!!)
-        val rank = launch(DownRankActivity::class.java, nextStarted()!!).get()
+        val rankIntent = nextStarted()!!
+        val rank = launch(DownRankActivity::class.java, rankIntent).get()
         val list = rank.findViewById<RecyclerView>(R.id.rv_down_rank)
         fun text(position: Int, id: Int) = row(list, position)?.findViewById<TextView>(id)?.text.toString()
         fun states() = (0..1).map { text(it, R.id.tv_program_name) + "|" + text(it, R.id.tv_down_state) }
         assertTrue(refreshedUntil { states()[0].startsWith("星河旅人  第1集|下载出错") })
+        // another screen of the series, closed while an episode is unfinished, refreshes no more
+        val closed = launch(DownRankActivity::class.java, rankIntent).apply { pause().stop().destroy() }.get()
+        assertFalse(ReflectionHelpers.getField<Handler>(closed, "mHandler").hasMessages(0))
         folder.delete()
         row(detail.findViewById(R.id.rv_down), 1)!!.performClick() // the second episode is added and downloaded
         assertTrue(refreshedUntil { states()[1] == "星河旅人  第2集|已完成" })
@@ -50,8 +57,11 @@ class DownRankActivityTest : AppTest() {
         assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val local = nextStarted()!!
         assertTrue(File(local.getStringExtra("savePath")!!).parentFile == folder)
-        val player = launch(LocalPlayActivity::class.java, local).get().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
+        val localScreen = launch(LocalPlayActivity::class.java, local)
+        val player = localScreen.get().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
         assertTrue(idleUntil { player.isPlaying })
+        localScreen.pause().stop().destroy()
+        assertFalse(player.isPlaying) // the player ends with its screen
         clickLater(rank.findViewById(R.id.share_btn))
         clickLater(rank.findViewById(R.id.card_all_checked))
         clickLater(rank.findViewById(R.id.tv_delete_download))
