@@ -17,7 +17,6 @@ import com.quanolio.app.R
 import com.quanolio.app.base.BaseActivity
 import com.quanolio.app.bean.BalanceBean
 import com.quanolio.app.bean.ChargeUnitsBean
-import com.quanolio.app.bean.ChargeUnitsData
 import com.quanolio.app.contract.mine.TopUpContract
 import com.quanolio.app.ioMain
 import com.quanolio.app.presenter.mine.TopUpPresenter
@@ -125,9 +124,9 @@ class TopUpActivity : BaseActivity<TopUpPresenter>(), TopUpContract.TopUpView {
     }
 
     fun checkPayWay(){
-        // Uses the adapter's current index to pick the charge unit; the list must already be
-        // filled by getChargeUnitsResult before the buy dialog is used.
-        val data= mTopUpAdapter.itemList[mTopUpAdapter.index] as ChargeUnitsData
+        // Uses the adapter's current index to pick the charge unit. Before getChargeUnitsResult
+        // has filled the list (or when its request failed) there is nothing to pay for.
+        val data= mTopUpAdapter.itemList.getOrNull(mTopUpAdapter.index) ?: return
         // Any choice other than the Alipay radio button, including a missing dialog, falls through
         // to WeChat Pay.
         if (mAllBuyDialog != null && mAllBuyDialog!!.checkedId == R.id.radio_zhifubao) {

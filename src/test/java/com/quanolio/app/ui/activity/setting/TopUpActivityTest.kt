@@ -13,6 +13,7 @@ import com.quanolio.app.widget.dialog.AllBuyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 class TopUpActivityTest : AppTest() {
@@ -25,6 +26,11 @@ class TopUpActivityTest : AppTest() {
         assertTrue(profileShown(main, id))
         val intent = startedBy(main, R.id.ll_top_up)
         assertEquals(TopUpActivity::class.java.name, intent.component!!.className)
+        // the buy dialog's pay button before the charge units have come: nothing to pay for
+        val early = Robolectric.buildActivity(TopUpActivity::class.java, intent).create()
+        assertEquals(0, early.get().findViewById<RecyclerView>(R.id.rv_top_up).adapter!!.itemCount)
+        early.get().checkPayWay()
+        early.destroy()
         val screen = launch(TopUpActivity::class.java, intent).get()
         val units = screen.findViewById<RecyclerView>(R.id.rv_top_up)
         val balance = screen.findViewById<TextView>(R.id.tv_balance)
