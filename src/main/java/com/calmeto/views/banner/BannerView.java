@@ -83,9 +83,13 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
 
         this.bannerData = list;
         vpIndicator.removeAllViews();
-        // Views and dots are already cleared, so an empty list leaves a blank banner and no
-        // scrolling is scheduled.
-        if (list.size() <= 0) return;
+        // Views and dots are already cleared; an empty list also drops the old pages and the
+        // pending advance, so the banner stays blank.
+        if (list.size() <= 0) {
+            handler.removeCallbacks(runnable);
+            vpBanner.setAdapter(null);
+            return;
+        }
 
         initViews();
         initViewPager();

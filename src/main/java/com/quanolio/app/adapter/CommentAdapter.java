@@ -2,6 +2,7 @@ package com.quanolio.app.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,12 +107,12 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
         @Override
         protected void convert(BaseAdapterHelper helper, CommentBean item, int position) {
             // 0直接评论，1回复评论
-            StringBuilder fromName = new StringBuilder(String.format("<font color=\"#1e1e29\"><b>%s</b></font>", item.nickName));
+            StringBuilder fromName = new StringBuilder(String.format("<font color=\"#1e1e29\"><b>%s</b></font>", TextUtils.htmlEncode(String.valueOf(item.nickName))));
             // The non-breaking spaces keep the gap around "回复" from being collapsed by the HTML
             // parser.
             StringBuilder replayStr = new StringBuilder("<font color=\"#aaaaaa\">&nbsp;回复&nbsp;</font>");
-            StringBuilder toName = new StringBuilder(String.format("<font color=\"#1e1e29\"><b>%s</b></font>", item.toNickName));
-            StringBuilder content = new StringBuilder(String.format("<font color=\"#1e1e29\">：%s</font>", item.content));
+            StringBuilder toName = new StringBuilder(String.format("<font color=\"#1e1e29\"><b>%s</b></font>", TextUtils.htmlEncode(String.valueOf(item.toNickName))));
+            StringBuilder content = new StringBuilder(String.format("<font color=\"#1e1e29\">：%s</font>", TextUtils.htmlEncode(String.valueOf(item.content))));
 
 
             TextView textView = helper.getView(R.id.tv_content);

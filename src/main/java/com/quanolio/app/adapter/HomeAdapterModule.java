@@ -51,6 +51,15 @@ public class HomeAdapterModule extends RecyclerAdapter<HomeModuleBean.ColumnList
                         .setVerticalSpan(R.dimen.dp8)
                         .build());
             }
+        } else {
+            // A row recycled from a grid module gets back the layout's margins and loses the grid
+            // spacing.
+            if (recyclerView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).setMargins(0, DisplayUtil.dip2px(context, 6), 0, 0);
+            }
+            if (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
         }
 
 

@@ -30,10 +30,10 @@ public class SelectDialogAdapter extends RecyclerAdapter<VideoPlayBean.VideoList
         // text and badge.
         if (item.getVideoType().equals("0")) { // 正片
             helper.setText(R.id.tv_index, item.getSort());
+            // a main episode has no badge, also in a cell recycled from an extra or trailer
+            helper.setVisibleOrGone(R.id.iv_yu, false);
         } else if (item.getVideoType().equals("1")) { // 花絮
             helper.setText(R.id.tv_index, "絮");
-            // The badge for trailers and extras is shown here but never hidden for type 0, so a
-            // recycled cell can keep it.
             helper.setVisibleOrGone(R.id.iv_yu, true);
             helper.setImageResource(R.id.iv_yu, R.mipmap.icon_huaxu);
         } else if (item.getVideoType().equals("2")) { //预告

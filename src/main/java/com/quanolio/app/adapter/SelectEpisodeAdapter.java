@@ -29,6 +29,7 @@ public class SelectEpisodeAdapter extends RecyclerAdapter<VideoPlayBean.VideoLis
         if (item.getVideoType().equals("0")) {
             //正片
             helper.setText(R.id.tv_index, item.getSort());
+            helper.setVisibleOrGone(R.id.iv_yu, false);
         } else if (item.getVideoType().equals("1")) {
             //花絮
             helper.setText(R.id.tv_index, "絮");

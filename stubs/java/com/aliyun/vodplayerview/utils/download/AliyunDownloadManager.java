@@ -73,6 +73,10 @@ public class AliyunDownloadManager {
         listeners.add(listener);
     }
 
+    public void removeDownloadInfoListener(AliyunDownloadInfoListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setDownloaderConfig(DownloaderConfig config) { this.config = config; }
     public void setEncryptFilePath(String path) { encryptFilePath = path; }
     public String getDownloadDir() { return downloadDir; }

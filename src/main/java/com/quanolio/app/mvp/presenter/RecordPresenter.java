@@ -70,10 +70,11 @@ public class RecordPresenter extends ListPagePresenter<RecordView> {
     }
 
     /**
-     * Removes the row in place after the server confirms, so the list is not reloaded; position
-     * must still match the adapter at the time the response arrives.
+     * Removes the row in place after the server confirms, so the list is not reloaded; the row is
+     * found again when the response arrives, as an earlier removal may have moved it.
      */
     public void deleteRecord(String id,RecordAdapter adapter,int position) {
+        RecordBean record = adapter.getItem(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("videoIds",id);
         videoApi.deleteRecord(map).compose(this.bindToLifeCycle())
@@ -83,7 +84,10 @@ public class RecordPresenter extends ListPagePresenter<RecordView> {
                     public void success(BaseData success) {
                         // The row is removed only on success, so a failed delete leaves the list
                         // unchanged.
-                        adapter.remove(position);
+                        int current = adapter.getData().indexOf(record);
+                        if (current >= 0) {
+                            adapter.remove(current);
+                        }
                     }
                 });
     }

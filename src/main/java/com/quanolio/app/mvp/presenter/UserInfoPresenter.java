@@ -81,17 +81,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     }
                     mCityList.add(mCityList_);
                     mCountryList.add(mCountryList_);
-
-                    // A bean is emitted for every province, and each bean refers to the same
-                    // growing lists, so with 34 provinces the view gets 34 renderCityData calls
-                    // and the last one holds all 34.
-                    SelectCityBean selectCityBean = new SelectCityBean();
-                    selectCityBean.provinceList = mProvinceList;
-                    selectCityBean.cityList = mCityList;
-                    selectCityBean.areaList = mCountryList;
-
-                    emitter.onNext(selectCityBean);
                 }
+
+                // One bean is emitted once every province has been read, so the view gets the
+                // whole lists in a single renderCityData call.
+                SelectCityBean selectCityBean = new SelectCityBean();
+                selectCityBean.provinceList = mProvinceList;
+                selectCityBean.cityList = mCityList;
+                selectCityBean.areaList = mCountryList;
+
+                emitter.onNext(selectCityBean);
             }catch (JSONException e){
                 e.printStackTrace();
                 // onComplete still runs after onError, and RxJava ignores it once the stream has

@@ -120,9 +120,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 .subscribe(new ResponseSubscriber<BaseData<PayMoneyBean>>(view) {
                     @Override
                     public void success(BaseData<PayMoneyBean> data) {
-                        if(view!=null){
-                            // data.data is not checked for null, so a response without a body
-                            // throws here.
+                        if(view!=null && data.data!=null){
                             new BuyVideoDialog(getContext(), videoPlayBean, null, data.data.payAmt, data.data.tips,true).show();
                         }
                     }

@@ -85,7 +85,7 @@ public class DownLoadListItemActivity extends IBaseActivity<ActivityDownLoadList
         initStatusBar(binding.stateView);
         mAliyunDownloadManager = AliyunDownloadManager.getInstance(this);
         // This activity receives delete callbacks through onDelete, which is how removed items
-        // leave the list.
+        // leave the list; it stops listening when destroyed.
         mAliyunDownloadManager.addDownloadInfoListener(this);
         DatabaseManager.getInstance().createDataBase(this);
         tvId = getIntent().getStringExtra(TV_ID);
@@ -155,6 +155,12 @@ public class DownLoadListItemActivity extends IBaseActivity<ActivityDownLoadList
             menuBridge.closeMenu();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mAliyunDownloadManager.removeDownloadInfoListener(this);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {

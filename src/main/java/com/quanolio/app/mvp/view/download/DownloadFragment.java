@@ -69,13 +69,19 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
         initStatusBar(binding.stateView);
         mAliyunDownloadManager = AliyunDownloadManager.getInstance(getActivity());
 
-        // Registered once in init; the download manager then calls this fragment for every
-        // download event.
+        // Registered in init, when the view is made; the download manager then calls this
+        // fragment for every download event until the view is destroyed.
         mAliyunDownloadManager.addDownloadInfoListener(this);
         DatabaseManager.getInstance().createDataBase(getActivity());
         binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         downloadCatalogueAdapter = new DownloadCatalogueAdapter(getContext());
         binding.recycleView.setAdapter(downloadCatalogueAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAliyunDownloadManager.removeDownloadInfoListener(this);
+        super.onDestroyView();
     }
 
     @Override
