@@ -60,9 +60,8 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresent, A
                             map.put("commentId",commentBean.id);
                             map.put("replyType",clickInner?1:0);
                             // For a tap on an inner reply, innerPosition must be a valid index
-                            // into commentSonList, or get throws. replyId is then the child's
-                            // replyId field, not its id.
-                            map.put("replyId",clickInner?commentBean.commentSonList.get(innerPosition).replyId:commentBean.id);
+                            // into commentSonList, or get throws. replyId is then the child's id.
+                            map.put("replyId",clickInner?commentBean.commentSonList.get(innerPosition).id:commentBean.id);
                             map.put("toUid",clickInner?commentBean.commentSonList.get(innerPosition).fromUid:commentBean.fromUid);
                             presenter.addComment(id,map);
                         }).show();

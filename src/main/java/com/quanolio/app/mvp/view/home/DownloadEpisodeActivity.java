@@ -110,9 +110,10 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                 .subscribe(new RxBusSubscriber<RxBusEvent.REFRESH_BUY_STATE>() {
                     @Override
                     public void receive(RxBusEvent.REFRESH_BUY_STATE playlist) {
-                        // When a purchase succeeds elsewhere, the grid is refreshed from the
+                        // When a purchase succeeds elsewhere, the bean and the grid take the
                         // event's episode list so that the buy flags shown are current.
-                        selectEpisodeAdapter.replaceAll(playlist.getVideoPlayBean().getVideoList());
+                        videoPlayBean = playlist.getVideoPlayBean();
+                        selectEpisodeAdapter.replaceAll(videoPlayBean.getVideoList());
                     }
                 });
     }
@@ -171,7 +172,11 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
     protected void onRestart() {
         super.onRestart();
         // On returning to this screen the shared list is rebuilt from the database, which picks up
-        // deletions made on the downloads screen. This assumes copyAssets has already succeeded.
+        // deletions made on the downloads screen. Until copyAssets has succeeded there is no
+        // manager, and its callback loads the list then.
+        if (mAliyunDownloadManager == null) {
+            return;
+        }
         mAliyunDownloadManager.findDatasByDb(new LoadDbDatasListener() {
             @Override
             public void onLoadSuccess(List<AliyunDownloadMediaInfo> aliyunDownloadMediaInfos) {
@@ -383,10 +388,13 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
      */
     final void getSts(String eData, VideoPlayBean.VideoListBean bean) {
         // eData holds the encrypted STS payload kept from getStsInfoSuccess; it must be decrypted
-        // and parsed before any credential field can be read, so this method depends on the
-        // presenter callback having run first.
+        // and parsed before any credential field can be read. Before the presenter callback has
+        // run there are no credentials, and nothing is prepared.
         String data = AesUtils.aesDecrypt(eData);
         StsInfoBean infoBean = JSON.parseObject(data, StsInfoBean.class);
+        if (infoBean == null) {
+            return;
+        }
         aliyunVidSts = new VidSts();
         aliyunVidSts.setVid(bean.getAliyunId());
         aliyunVidSts.setAccessKeyId(infoBean.getAccessKeyId());
@@ -617,6 +625,14 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                 Toast.makeText(DownloadEpisodeActivity.this, "encrypt copy error : " + error, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAliyunDownloadManager != null) {
+            mAliyunDownloadManager.removeDownloadInfoListener(myDownloadInfoListener);
+        }
+        super.onDestroy();
     }
 
     @Override

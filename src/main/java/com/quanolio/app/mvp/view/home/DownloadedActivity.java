@@ -70,8 +70,8 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
     @Override
     protected void init(Bundle savedInstanceState) {
         initStatusBar(binding.stateView);
-        // The activity registers itself as a download listener, so progress, completion, delete
-        // and error events arrive here.
+        // The activity registers itself as a download listener until it is destroyed, so
+        // progress, completion, delete and error events arrive here.
         mAliyunDownloadManager = AliyunDownloadManager.getInstance(this);
         mAliyunDownloadManager.addDownloadInfoListener(this);
 
@@ -81,6 +81,12 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
         binding.recycleView.setLayoutManager(new LinearLayoutManager(this));
         downloadCatalogueAdapter = new DownloadCatalogueAdapter(this);
         binding.recycleView.setAdapter(downloadCatalogueAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAliyunDownloadManager.removeDownloadInfoListener(this);
+        super.onDestroy();
     }
 
     @Override

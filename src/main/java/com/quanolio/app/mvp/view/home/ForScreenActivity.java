@@ -141,7 +141,8 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             }
         });
         binding.ivClose.setOnClickListener((view) -> {
-            if (mDLNAPlayer.getCurrentState() >= 1) {
+            // There is no player before the DLNA service has bound, or when permissions were denied.
+            if (mDLNAPlayer != null && mDLNAPlayer.getCurrentState() >= 1) {
                 mDLNAPlayer.stop(myDLNAControlCallback);
             }
             onBackPressed();
@@ -153,9 +154,9 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             }
             onBackPressed();
         });
-        // Player state 1 pauses. State 2 resumes by seeking to the last polled position rather
-        // than calling start. Any other state starts playback from scratch and resets
-        // mOperationType to IDLE, so the next success restarts polling.
+        // Player state 1 pauses. State 2 seeks to the last polled position and plays on from
+        // there. Any other state starts playback from scratch and resets mOperationType to IDLE,
+        // so the next success restarts polling.
         binding.flPlayPause.setOnClickListener((view) -> {
             switch (mDLNAPlayer.getCurrentState()) {
                 case 1:
@@ -165,6 +166,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
                     break;
                 case 2:
                     mDLNAPlayer.seekTo(TimeFormater.formatMs(mCurrentPosition), myDLNAControlCallback);
+                    mDLNAPlayer.start(myDLNAControlCallback);
                     mOperationType = operationType.PLAY;
                     Glide.with(ForScreenActivity.this).load(R.drawable.pause_btn).into(binding.ivPlayPause);
                     break;
@@ -212,11 +214,11 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
     private void initVolume() {
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // A single tap moves the volume one step, limited to 0..mMaxVolume. The phone's music
-        // stream is set to the same number.
+        // stream is set to the same level on its own scale.
         binding.ivLargeVolume.setOnClickListener((view) -> {
             if (mVolume < mMaxVolume) {
                 mDLNAPlayer.setVolume(++mVolume, myDLNAControlCallback);
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, AudioManager.FLAG_PLAY_SOUND);
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume * mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / mMaxVolume, AudioManager.FLAG_PLAY_SOUND);
             }
         });
         binding.ivLargeVolume.setOnLongClickListener(new View.OnLongClickListener() {
@@ -234,7 +236,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             public void onClick(View v) {
                 if (mVolume > 0) {
                     mDLNAPlayer.setVolume(--mVolume, myDLNAControlCallback);
-                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, AudioManager.FLAG_PLAY_SOUND);
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume * mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / mMaxVolume, AudioManager.FLAG_PLAY_SOUND);
                 }
             }
         });
@@ -358,6 +360,11 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Without a player (still searching, or permissions denied) the keys only change the
+        // phone's volume.
+        if (mDLNAPlayer == null) {
+            return super.onKeyDown(keyCode, event);
+        }
         // At a limit the key is consumed, so neither the renderer nor the system volume changes.
         // Otherwise the renderer gets the new level and super still adjusts the phone's own
         // volume.
@@ -385,8 +392,8 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             mNetWatchdog.stopWatch();
         if ((mDLNAPlayer != null) && (mOperationType == operationType.PLAY))
             mDLNAPlayer.stop(myDLNAControlCallback);
-        if (mHandler.hasCallbacks(new TimeRunnable()))
-            mHandler.removeCallbacks(new TimeRunnable());
+        // the position polling and the search countdown
+        mHandler.removeCallbacksAndMessages(null);
         DLNAManager.getInstance().destroy();
         super.onDestroy();
     }
@@ -471,7 +478,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
                 case LARGEVOLUME:
                     if (mVolume < mMaxVolume) {
                         mDLNAPlayer.setVolume(++mVolume, myDLNAControlCallback);
-                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, AudioManager.FLAG_PLAY_SOUND);
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume * mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / mMaxVolume, AudioManager.FLAG_PLAY_SOUND);
                         // Re-posting only inside the bound check means the loop ends by itself at
                         // the limit.
                         mVolumeHandler.postDelayed(this, 200);
@@ -481,7 +488,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
                 case SMALLVOLUME:
                     if (mVolume > 0) {
                         mDLNAPlayer.setVolume(--mVolume, myDLNAControlCallback);
-                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, AudioManager.FLAG_PLAY_SOUND);
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume * mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / mMaxVolume, AudioManager.FLAG_PLAY_SOUND);
                         mVolumeHandler.postDelayed(this, 200);
                     }
                     break;

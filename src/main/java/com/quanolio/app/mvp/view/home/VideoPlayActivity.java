@@ -210,6 +210,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
         binding.detailPlayer.setOnInfoListener(new AliyunVodPlayerView.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
+                // A related clip can play before the detail has arrived; the rules below need it.
+                if (videoPlayBean == null) {
+                    return;
+                }
                 if (infoBean.getCode() == InfoCode.CurrentPosition) {
                     // Progress events drive two rules: the free-trial cutoff for paid films and
                     // skipping the ending. Series and related clips never show the buy overlay.
@@ -234,6 +238,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                         // of 2700000 ms and an end of "90", the next episode starts once 90000 ms
                         // or less remain.
                         if (!TextUtils.isEmpty(currentVideoBean.getEnd()) && currentVideoBean.getDuration() - infoBean.getExtraValue() <= Integer.parseInt(currentVideoBean.getEnd()) * 1000) {
+                            // Once per clip: the next clip reads the preference again.
+                            autoJump = false;
                             onNext();
                         }
                     }
@@ -281,7 +287,6 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     public void onClickItems(VideoPlayBean.VideoListBean videoListBean, int position) {
                         // Choosing the episode that is already playing does nothing.
                         if (position != currentPosition) {
-                            currentPosition = position;
                             heraldzPosition = -1;
                             selectVideoPlayer(videoListBean, position);
                             selectEpisodeDialog.dismiss();
@@ -331,7 +336,6 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             @Override
             public void onClickItem(VideoPlayBean.VideoListBean item, int position) {
                 if (currentPosition != position) {
-                    currentPosition = position;
                     selectVideoPlayer(item, position);
                     heraldzPosition = -1;
                 }
@@ -462,10 +466,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                 }, 100);
             }
         } else {
-            // History is saved before the new clip loads, so the old position is recorded under
-            // the index just assigned.
-            currentPosition = position;
+            // History is saved for the episode that was playing before the index moves to the
+            // new one.
             saveHistories();
+            currentPosition = position;
             presenter.getStstInfo(currentPosition);
             if (relatedAdapter.getData() != null) {
                 for (SidelightsBean sidelightsBean : relatedAdapter.getData()) {
@@ -522,11 +526,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             episodeAdapter.clear();
             episodeAdapter.replaceAll(data.getVideoList());
 
-            // In preview mode the trailer is played straight away. The clip itself is resolved
-            // once the related list arrives in getSidelightsSuccess.
+            // In preview mode the trailer is played straight away once the related list has
+            // named its clip; if that list has not arrived yet, getSidelightsSuccess plays it.
             if (playVideoType == 1) {//播放预告直接播放预览段落
                 currentPosition = -1;
-                presenter.getStstInfo(currentPosition);
+                if (heraldzPosition != -1) {
+                    presenter.getStstInfo(currentPosition);
+                }
                 binding.detailPlayer.setVisibility(View.VISIBLE);
                 binding.ivImage.setVisibility(View.GONE);
                 binding.ivBack.setVisibility(View.GONE);
@@ -763,9 +769,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             @Override
             public void onClickItem(VideoPlayBean.VideoListBean item, int position) {
                 if (currentPosition != position) {
-                    // currentPosition is set before selectVideoPlayer runs. A paid episode that is
-                    // refused therefore still leaves the index changed.
-                    currentPosition = position;
+                    // selectVideoPlayer sets currentPosition only when the episode plays, so a
+                    // paid episode that is refused leaves the index on the playing one.
                     mAnthologyDialog.dismiss();
                     selectVideoPlayer(item, position);
                     heraldzPosition = -1;

@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
@@ -142,15 +143,20 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
 
     /**
      * Writes the base64 part after the first comma to path and returns true only once the write
-     * finishes. "data:image/png;base64,AAAA" writes the bytes of "AAAA". Malformed base64 makes
-     * Base64.decode throw.
+     * finishes. "data:image/png;base64,AAAA" writes the bytes of "AAAA". A data URL with nothing
+     * after the comma or with malformed base64 returns false.
      */
     public static boolean base64ToFile(String base64Str, String path) {
         // only data URLs ("...,<base64>") can be saved
-        if (base64Str == null || base64Str.indexOf(',') < 0) {
+        if (base64Str == null || base64Str.indexOf(',') < 0 || base64Str.endsWith(",")) {
             return false;
         }
-        byte[] data = Base64.decode(base64Str.split(",")[1], Base64.DEFAULT);
+        byte[] data;
+        try {
+            data = Base64.decode(base64Str.split(",")[1], Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         for (int i = 0; i < data.length; i++) {
             if (data[i] < 0) {
                 data[i] = (byte) (data[i] + 256);
@@ -352,6 +358,26 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
                 if (uploadMessageAboveL != null) {
                     // With a null result the page receives an array holding one null.
                     uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+                    uploadMessageAboveL = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            } else {
+                // Refused: the page gets the same null answer as a cancelled chooser.
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
                     uploadMessageAboveL = null;
                 }
             }
