@@ -154,8 +154,8 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             }
             onBackPressed();
         });
-        // Player state 1 pauses. State 2 seeks to the last polled position and plays on from
-        // there. Any other state starts playback from scratch and resets mOperationType to IDLE,
+        // Player state 1 pauses. State 2 plays on, then seeks to the last polled position. Any
+        // other state starts playback from scratch and resets mOperationType to IDLE,
         // so the next success restarts polling.
         binding.flPlayPause.setOnClickListener((view) -> {
             switch (mDLNAPlayer.getCurrentState()) {
@@ -165,8 +165,8 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
                     Glide.with(ForScreenActivity.this).load(R.drawable.play_btn).into(binding.ivPlayPause);
                     break;
                 case 2:
+                    mDLNAPlayer.play(myDLNAControlCallback);
                     mDLNAPlayer.seekTo(TimeFormater.formatMs(mCurrentPosition), myDLNAControlCallback);
-                    mDLNAPlayer.start(myDLNAControlCallback);
                     mOperationType = operationType.PLAY;
                     Glide.with(ForScreenActivity.this).load(R.drawable.pause_btn).into(binding.ivPlayPause);
                     break;
