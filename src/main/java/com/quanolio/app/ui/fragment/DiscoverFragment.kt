@@ -98,7 +98,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                         preparePlay(playerView.getmCurrentPosition())
                     }
                     (requireContext() as Activity).requestedOrientation =
-                        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE or ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                        ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
                         .changeScreenMode(AliyunScreenMode.Full, false)
                 } else {
@@ -125,10 +125,11 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                     // finishes.
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         .finishRefresh(500)
-                    // A refresh resets to page 1 and clears the held items before the request, so
-                    // the response is not appended to stale rows.
+                    // A refresh resets to page 1 and clears the held items (telling the list)
+                    // before the request, so the response is not appended to stale rows.
                     mPresenter.page = 1
                     mDiscoverAdapter.itemList.clear()
+                    mDiscoverAdapter.notifyDataSetChanged()
                     mPresenter.requestNetwork()
                 }
             })

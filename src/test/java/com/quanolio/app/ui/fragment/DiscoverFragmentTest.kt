@@ -1,5 +1,6 @@
 package com.quanolio.app.ui.fragment
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,9 @@ import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,5 +65,35 @@ class DiscoverFragmentTest : AppTest() {
         clock(100)
         (list.parent as SwipeRefreshLayout).onNestedScroll(list, 0, 50, 0, 0, ViewCompat.TYPE_TOUCH, IntArray(2))
         assertTrue(until { list.adapter!!.itemCount == 6 })
+    }
+
+    @Test
+    fun fullScreenTurnsToLandscapeAndARefreshEmptiesTheListBeforeItsAnswer() {
+        signIn()
+        val main = launch(MainPageActivity::class.java).get()
+        clock(1000)
+        main.findViewById<View>(R.id.discover_rb).performClick()
+        clock(100)
+        val page = main.supportFragmentManager.findFragmentByTag(R.id.discover_rb.toString())!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rv_discover)
+        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 0 })
+        val inline = find(list.getChildAt(0)) { it is AliyunVodPlayerView } as AliyunVodPlayerView
+        assertTrue(until { inline.isPlaying })
+        button(inline, "全屏")!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.requestedOrientation) // either way up
+        button(page.findViewById(R.id.mAliyunVodPlayerView), "全屏")!!.performClick()
+
+        // pulled to refresh, then scrolled before the answer comes (the request is held till then)
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+            clock(0)
+            list.scrollBy(0, 500)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        io.triggerActions()
+        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 0 })
     }
 }
