@@ -156,9 +156,9 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
         // On an empty list nothing changes, so mBannerProgramId keeps its previous value, or -1 if
         // no banner has loaded yet.
         if (banner.data.isNotEmpty()) {
-            // This index is kept from earlier calls. If a later banner list is shorter than the
-            // previous one, the index can be past its end.
-            val item = banner.data[mBannerIndex]
+            // This index is kept from earlier calls. A later banner list can be shorter than the
+            // previous one, so the index is taken modulo its size.
+            val item = banner.data[mBannerIndex % banner.data.size]
             //存节目的id
             mBannerProgramId = item.program_id
             //变换轮播图片

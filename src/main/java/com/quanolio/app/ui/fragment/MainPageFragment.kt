@@ -12,6 +12,7 @@ import com.quanolio.app.presenter.LocalPlayPresenter
 import com.quanolio.app.utils.ToastUtil
 import com.quanolio.app.widget.ViewPagerAdapter
 import com.welvanex.jupai.net.NetWork
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_mainpage.*
 
@@ -20,6 +21,7 @@ class MainPageFragment : BaseFragment<LocalPlayContract.Presenter>(), LocalPlayC
     var mTvFragment:TVFragment? = null
     var mFragments:ArrayList<Fragment> = ArrayList<Fragment>()
     val mTabTitles:ArrayList<String> = arrayListOf<String>("首页","夺金")
+    private var mDisposable: Disposable? = null
 
     override fun initPresenter() {
         mPresenter = LocalPlayPresenter()
@@ -31,21 +33,21 @@ class MainPageFragment : BaseFragment<LocalPlayContract.Presenter>(), LocalPlayC
         mTabTitles.clear()
         mFragments.clear()
         mFragments.add(MainFragment())
-        ioMain(NetWork.service.getTopList()).subscribe(object :
+        mDisposable = ioMain(NetWork.service.getTopList()).subscribe(object :
                 Consumer<TopListBean> {
             override fun accept(bean: TopListBean) {
                 mTabTitles.add("首页")
                 for(item in bean){
                     mTabTitles.add(item.program_name)
-                    // Only the last TVFragment built stays referenced here, so pause and start
-                    // below reach that one page alone.
+                    // The last TVFragment built is referenced here until a page is selected;
+                    // then the selected TV page is, so pause and start below reach the page shown.
                     mTvFragment = TVFragment()
                     mTvFragment?.setData(item.program_id,item.back_color)
                     mFragments.add(mTvFragment!!)
                 }
                 // Titles and fragments are filled in the same loop, so the index of each title
                 // matches the index of its page.
-                mPagerAdapter = object : ViewPagerAdapter(requireFragmentManager(),mTabTitles){
+                mPagerAdapter = object : ViewPagerAdapter(childFragmentManager,mTabTitles){
                     override fun getItem(position: Int): Fragment {
                         return mFragments.get(position)
                     }
@@ -68,6 +70,7 @@ class MainPageFragment : BaseFragment<LocalPlayContract.Presenter>(), LocalPlayC
                     }
 
                     override fun onPageSelected(position: Int) {
+                        mTvFragment = mFragments[position] as? TVFragment
                         if (position==0){
                             tab_layout.setTabTextColors(resources.getColor(R.color.color_white_alpha_70),resources.getColor(R.color.color_white))
                             tab_layout.setSelectedTabIndicatorColor(resources.getColor(R.color.color_white))
@@ -107,6 +110,12 @@ class MainPageFragment : BaseFragment<LocalPlayContract.Presenter>(), LocalPlayC
         super.onPause()
         // Playback on the tracked TV page is paused whenever this fragment leaves the foreground.
         mTvFragment?.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The top list's answer builds the pager on this view, so it is dropped with the view.
+        mDisposable?.dispose()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import com.aliyun.player.AliPlayer
 import com.google.android.material.tabs.TabLayout
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
@@ -21,8 +22,11 @@ import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.ui.activity.main.IssuerActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +123,36 @@ class HomeTabTest : AppTest() {
             val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_program_name).text == "长夜将尽" }
             assertEquals("8.3", card.findViewById<TextView>(R.id.tv_rating).text.toString()) // as the detail screen writes it
             assertEquals(4f, card.findViewById<RatingBar>(R.id.rating_bar).rating) // half of it, to the bar's half star
+        }
+    }
+
+    @Test
+    fun hidingTheHomeTabPausesTheTvPageOnScreenAndShowingItPlaysItAgain() {
+        val page = homePage()
+        page.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val tv = (page.findViewById<ViewPager>(R.id.viewpager).adapter as FragmentPagerAdapter).getItem(1) as TVFragment
+        val player = { TVFragment::class.java.getDeclaredField("mAliPlayer").apply { isAccessible = true }.get(tv) as AliPlayer? }
+        assertTrue(until { player()?.isPlaying == true })
+        tv.requireActivity().findViewById<View>(R.id.tv_rb).performClick()
+        frames()
+        assertFalse(player()!!.isPlaying)
+        tv.requireActivity().findViewById<View>(R.id.main_rb).performClick()
+        assertTrue(until { player()!!.isPlaying })
+    }
+
+    @Test
+    fun leavingBeforeTheTabsArriveDropsTheirAnswer() {
+        val io = TestScheduler() // holds the requests until the screen is gone
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            launch(MainPageActivity::class.java).pause().stop().destroy()
+            io.triggerActions()
+            idleFor(500)
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
         }
     }
 }
