@@ -128,8 +128,8 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
                     mPresenter.requestNetwork()
                 }
             })
-        // versionName is shown as is. The update check in getVersionResult uses versionCode
-        // instead.
+        // versionName is shown as is. The update check in getVersionResult compares the server's
+        // version with it.
         val pi =
             requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         requireView().findViewById<TextView>(R.id.tv_version).text = pi.versionName
@@ -349,17 +349,18 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
         val packageInfo: PackageInfo = requireContext().packageManager.getPackageInfo(
             requireContext().packageName, 0
         )
-        // Server version "x.y.z" is compared as the joined digits "xyz" against versionCode
-        if (packageInfo.versionCode < bean.version.split(".").let {
-                var s = ""
-                for (i in it) {
-                    s += i
-                }
-                s
-            }.toInt()
+        // Server version "x.y.z" is compared with versionName part by part, as numbers: a part
+        // reads as its leading digits ("1-beta" as 1) and a missing part as 0, so "1.0.10" is
+        // above "1.0.9" and "2.0" above "1.0.0".
+        val parts = { v: String -> v.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 } }
+        val server = parts(bean.version)
+        val installed = parts(packageInfo.versionName)
+        if ((0 until maxOf(server.size, installed.size))
+                .map { server.getOrElse(it) { 0 }.compareTo(installed.getOrElse(it) { 0 }) }
+                .firstOrNull { it != 0 } ?: 0 > 0
         ) {
-            // The dialog is only shown when the installed versionCode is strictly below the joined
-            // number. Equal or higher falls through to the toast.
+            // The dialog is only shown when the server version is strictly above the installed
+            // one. Equal or lower falls through to the toast.
             val updateView =VersionDialog(requireContext(),R.style.recharge_pay_dialog)
             // show() runs before setVersion, so the dialog is already visible when its version
             // text is filled in.

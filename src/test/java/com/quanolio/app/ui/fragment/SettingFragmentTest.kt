@@ -107,6 +107,24 @@ class SettingFragmentTest : AppTest() {
     }
 
     @Test
+    fun versionRowComparesTheVersionsPartByPart() {
+        signIn("13900000000")
+        val main = openSettings().get()
+        idleFor(300)
+        try {
+            server.setVersion("0.99.0") // older than 1.0.0
+            clickLater(main.findViewById(R.id.version_fl))
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" })
+            server.setVersion("2.0")
+            clickLater(main.findViewById(R.id.version_fl))
+            assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.card_confirm) != null })
+            assertEquals("安装 2.0", dialogText(R.id.tv_version))
+        } finally {
+            server.setVersion("1.0.0")
+        }
+    }
+
+    @Test
     fun agreementPrivacyContactBillAndCheckoutScreensShowTheirContent() {
         val id = signIn("13900000000")
         val main = openSettings().get()
