@@ -32,11 +32,10 @@ class MultisetAdapter : RecyclerView.Adapter<MultisetVH>() {
 
     override fun onBindViewHolder(holder: MultisetVH, position: Int) {
         val data = itemList[position]
-        // Only ever sets the check, never clears it, so the current video stays checked on every
-        // bind.
-        if (data.id == video_id) {
-            holder.isChecked = true
-        }
+        // A recycled holder still holds the check of the row it showed before, so each bind takes
+        // this episode's recorded state; an episode not yet recorded is checked only if it is the
+        // current video.
+        holder.isChecked = checkMap[data.id] ?: (data.id == video_id)
         holder.setData(data)
         // Records the state as bound, so counts include rows that have been shown even if never
         // tapped.

@@ -49,12 +49,13 @@ class VideoCommentsFragment(
         rv_comments.adapter = mCommentsAdapter
         rv_comments.layoutManager = LinearLayoutManager(requireContext())
 
-        // The page goes back to 1 and the list is cleared before fetching, because
+        // The page goes back to 1 and the list is cleared (and told) before fetching, because
         // getCommentsResult appends and would otherwise keep the old entries.
         refresh_layout.setOnRefreshListener {
             it.finishRefresh(500)
             mPresenter!!.page = 1
             mCommentsAdapter.itemList.clear()
+            mCommentsAdapter.notifyDataSetChanged()
             mPresenter!!.getComments(mProgramId)
         }
         refresh_layout.setOnLoadMoreListener {
@@ -92,6 +93,7 @@ class VideoCommentsFragment(
         }
         mPresenter!!.page = 1
         mCommentsAdapter.itemList.clear()
+        mCommentsAdapter.notifyDataSetChanged()
         mPresenter!!.getComments(mProgramId)
     }
 

@@ -87,7 +87,11 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
     }
 
     override fun initView() {
-        EventBus.getDefault().register(this)
+        // The pager can drop and remake this page's view while the fragment lives on, and the
+        // registration lasts until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         //购买
         requireView().findViewById<View>(R.id.card_buy).setOnClickListener(mOnClickListener)
         //下载
@@ -107,6 +111,8 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
             numColumns = 3
             adapter = mDetailHotAdapter
         }
+        // A remade view is filled again from the programme already set.
+        mData?.let { setData(it) }
 
 
 

@@ -13,6 +13,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
@@ -29,7 +30,10 @@ import com.quanolio.app.widget.dialog.AllBuyDialog
 import com.quanolio.app.widget.dialog.InputTextMsgDialog
 import com.quanolio.app.widget.dialog.MultisetBuyDialog
 import com.quanolio.app.widget.dialog.ShareDialog
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.greenrobot.eventbus.EventBus
@@ -217,6 +221,28 @@ class DetailActivityTest : AppTest() {
     }
 
     @Test
+    fun aRefreshEmptiesTheCommentsListBeforeItsAnswer() {
+        repeat(4) { n -> http("POST", "api/v1/comments", newUser(), mapOf("program_id" to "6", "body" to "评论$n", "score" to "8")) }
+        val detail = open(detailIntent(6, "all"))
+        val page = detail.mCommentsFragment!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rv_comments)
+        assertTrue(until { list.adapter!!.itemCount == 4 })
+        clock(1000) // laid out
+        // pulled to refresh, then scrolled before the answer comes (the request is held till then)
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+            clock(0)
+            list.scrollBy(0, 500)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        io.triggerActions()
+        assertTrue(until { list.adapter!!.itemCount == 4 })
+    }
+
+    @Test
     fun sendingAndDeletingMyCommentChangeWhatTheListShows() {
         newUser()
         val detail = open(detailIntent(7, "all"))
@@ -273,6 +299,17 @@ class DetailActivityTest : AppTest() {
     }
 
     // ---- reminders, share
+
+    @Test
+    fun theDetailPageIsShownAgainAfterTheEpisodesPage() {
+        val detail = open(detailIntent(2, "all"))
+        assertTrue(until { text(detail, R.id.tv_detail_title) == "雾城往事" })
+        val pager = detail.findViewById<ViewPager>(R.id.viewpager)
+        pager.setCurrentItem(2, false) // the pager lets the detail page's view go
+        pager.setCurrentItem(0, false)
+        clock(100)
+        assertEquals("雾城往事", text(detail, R.id.tv_detail_title))
+    }
 
     @Test
     fun reminderTogglesOnAndOff() {
