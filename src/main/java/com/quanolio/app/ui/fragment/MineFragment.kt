@@ -14,7 +14,9 @@ import com.quanolio.app.utils.SpUtil
 import com.quanolio.app.widget.ViewPagerAdapter
 import kotlinx.android.synthetic.main.fragment_mine.*
 
-class MineFragment constructor(private  var mIndex:Int) : BaseFragment<MinePresenter>(), MineContract.MineView {
+// The default gives the no-argument constructor the system recreates the fragment with; the pager
+// then restores its own page.
+class MineFragment constructor(private  var mIndex:Int = 0) : BaseFragment<MinePresenter>(), MineContract.MineView {
     private var mPagerAdapter: ViewPagerAdapter? = null
     private var mFragments:ArrayList<Fragment> = ArrayList<Fragment>()
     private val mTabTitles: ArrayList<String> = arrayListOf("已购内容", "我的下载", "观看记录")
@@ -37,7 +39,7 @@ class MineFragment constructor(private  var mIndex:Int) : BaseFragment<MinePrese
         mFragments.add(BuyContentFragment())
         mFragments.add(MyDownloadFragment())
         mFragments.add(WatchRecordFragment())
-        mPagerAdapter = object : ViewPagerAdapter(requireFragmentManager(), mTabTitles) {
+        mPagerAdapter = object : ViewPagerAdapter(childFragmentManager, mTabTitles) {
             override fun getItem(position: Int): Fragment {
                 return mFragments[position]
             }

@@ -84,6 +84,20 @@ class MineFragmentTest : AppTest() {
         assertTrue(idleUntil { page.findViewById<View>(R.id.none_layout).visibility == View.VISIBLE })
         assertFalse(folder.listFiles()!!.any())
     }
+
+    @Test
+    fun theRecordTabComesBackWhenTheScreenIsRecreated() {
+        server.markBought(freshUser(), 3)
+        SpUtil.getInstance().editBoolean("isFirstRun", false)
+        val main = launch(MainPageActivity::class.java)
+        main.get().findViewById<View>(R.id.record_rb).performClick()
+        idleFor(100)
+        main.recreate()
+        main.get().findViewById<View>(R.id.record_rb).performClick() // the screen starts again on the home tab
+        idleFor(100)
+        val page = main.get().supportFragmentManager.findFragmentByTag(R.id.record_rb.toString())!!.requireView()
+        assertTrue(idleUntil { page.findViewById<RecyclerView>(R.id.rv_buy_content)?.let { row(it, 0) }?.findViewById<TextView>(R.id.tv_name)?.text == "青石巷" })
+    }
 }
 
 // ---- helpers, also for DownRankActivityTest
