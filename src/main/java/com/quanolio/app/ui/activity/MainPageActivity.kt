@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.vodplayerview.listener.LockPortraitListener
 import com.quanolio.app.R
+import com.quanolio.app.isNewerVersionThan
 import com.quanolio.app.base.BaseActivity
 import com.quanolio.app.bean.StsInfoBean
 import com.quanolio.app.bean.VersionBean
@@ -159,13 +160,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
 
     override fun getVersionResult(bean: VersionBean) {
         val packageInfo: PackageInfo = this.packageManager.getPackageInfo(this.packageName, 0)
-        var versionCode = ""
-        // Joins the version parts into one number: "2.1.3" becomes 213 and is compared with the
-        // installed versionCode. A part that is not digits makes toInt() throw.
-        bean.version.split(".").forEach {
-            versionCode += it
-        }
-        if (packageInfo.versionCode < versionCode.toInt()) {
+        // The server's version is compared with versionName part by part, as numbers, as the
+        // settings tab's check does.
+        if (bean.version.isNewerVersionThan(packageInfo.versionName)) {
             val versionDialog = VersionDialog(this, R.style.recharge_pay_dialog)
             versionDialog.show()
             versionDialog.setVersion(bean.version)

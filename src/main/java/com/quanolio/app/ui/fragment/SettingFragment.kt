@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.quanolio.app.R
+import com.quanolio.app.isNewerVersionThan
 import com.quanolio.app.base.BaseFragment
 import com.quanolio.app.bean.AddImageBean
 import com.quanolio.app.bean.LogoutBean
@@ -349,16 +350,8 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
         val packageInfo: PackageInfo = requireContext().packageManager.getPackageInfo(
             requireContext().packageName, 0
         )
-        // Server version "x.y.z" is compared with versionName part by part, as numbers: a part
-        // reads as its leading digits ("1-beta" as 1) and a missing part as 0, so "1.0.10" is
-        // above "1.0.9" and "2.0" above "1.0.0".
-        val parts = { v: String -> v.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 } }
-        val server = parts(bean.version)
-        val installed = parts(packageInfo.versionName)
-        if ((0 until maxOf(server.size, installed.size))
-                .map { server.getOrElse(it) { 0 }.compareTo(installed.getOrElse(it) { 0 }) }
-                .firstOrNull { it != 0 } ?: 0 > 0
-        ) {
+        // Server version "x.y.z" is compared with versionName part by part, as numbers
+        if (bean.version.isNewerVersionThan(packageInfo.versionName)) {
             // The dialog is only shown when the server version is strictly above the installed
             // one. Equal or lower falls through to the toast.
             val updateView =VersionDialog(requireContext(),R.style.recharge_pay_dialog)

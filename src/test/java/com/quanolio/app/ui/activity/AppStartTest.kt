@@ -48,8 +48,12 @@ class AppStartTest : AppTest() {
 
     @Test
     fun aNewerVersionOnTheServerShowsTheVersionDialog() {
-        server.setVersion("1.0.2")
+        server.setVersion("0.99.0") // older, compared part by part
         try {
+            open(MainPageActivity::class.java)
+            idleFor(1000)
+            assertFalse(ShadowDialog.getLatestDialog() is VersionDialog)
+            server.setVersion("1.0.2")
             open(MainPageActivity::class.java)
             assertTrue(idleUntil { ShadowDialog.getLatestDialog() is VersionDialog })
             val dialog = ShadowDialog.getLatestDialog()
