@@ -28,10 +28,14 @@ import com.quanolio.app.utils.SpUtil
 class DiscoverVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
-     * Last playback position reported by the player, reused by addPlayerView to resume with a
-     * seek; stays 0 until a CurrentPosition info arrives.
+     * Last playback position of this row's video, reused by addPlayerView to resume with a seek;
+     * stays 0 until a CurrentPosition info arrives while this row holds the player.
      */
     var currentPositon: Long = 0
+    /** The item currentPositon belongs to: the one this row last took the player for. */
+    private var playedData: DiscoverData? = null
+    /** Kept by setData for the lock-mode listener that addPlayerView sets on the shared player. */
+    private var listener: OnPortraitChangeListener? = null
     val fl_play: FrameLayout = itemView.findViewById(R.id.fl_play)
     val view_alpha: View = itemView.findViewById(R.id.view_alpha)
     val tvName: TextView = itemView.findViewById(R.id.tv_name)
@@ -107,21 +111,7 @@ class DiscoverVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         }
 
-        // The listeners are set on the shared player view on every bind, replacing those of any
-        // row bound earlier.
-        vodPlayerView?.let {
-            vodPlayerView.setLockPortraitMode(object : LockPortraitListener {
-                override fun onLockScreenMode(isLocked: Int) {
-                    //锁定屏幕
-                    if (isLocked == 2) {
-                        vodPlayerView.onStop()
-                    } else {
-                        vodPlayerView.onResume()
-                    }
-                    listener?.onChanged(isLocked, data.aliyun_url, vodPlayerView)
-                }
-            })
-        }
+        this.listener = listener
 
         vodPlayerView?.let {
             vodPlayerView.setOnPreparedListener(object : IPlayer.OnPreparedListener {
@@ -132,17 +122,6 @@ class DiscoverVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
             })
 
-        }
-
-        // 设置播放状态信息的监听
-        vodPlayerView?.let {
-            vodPlayerView.setOnInfoListener(object : AliyunVodPlayerView.OnInfoListener {
-                override fun onInfo(infoBean: InfoBean) {
-                    if (infoBean.code == InfoCode.CurrentPosition) {
-                        currentPositon = infoBean.extraValue
-                    }
-                }
-            })
         }
 
         // This local userId shadows the property and is a String, used to keep a cache folder per
@@ -164,6 +143,39 @@ class DiscoverVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             fl_play.addView(vodPlayerView)
         }
         ivDiscover.visibility = View.GONE
+
+        // A position kept for another item (before this holder was recycled) is dropped.
+        if (data != playedData) {
+            currentPositon = 0
+        }
+        playedData = data
+
+        // The row that takes the shared player sets its lock-mode and position listeners, so they
+        // report the video that plays and keep its position in this row.
+        vodPlayerView?.let {
+            vodPlayerView.setLockPortraitMode(object : LockPortraitListener {
+                override fun onLockScreenMode(isLocked: Int) {
+                    //锁定屏幕
+                    if (isLocked == 2) {
+                        vodPlayerView.onStop()
+                    } else {
+                        vodPlayerView.onResume()
+                    }
+                    listener?.onChanged(isLocked, data.aliyun_url, vodPlayerView)
+                }
+            })
+        }
+
+        // 设置播放状态信息的监听
+        vodPlayerView?.let {
+            vodPlayerView.setOnInfoListener(object : AliyunVodPlayerView.OnInfoListener {
+                override fun onInfo(infoBean: InfoBean) {
+                    if (infoBean.code == InfoCode.CurrentPosition) {
+                        currentPositon = infoBean.extraValue
+                    }
+                }
+            })
+        }
 
         val source = UrlSource()
         source.uri = data.aliyun_url

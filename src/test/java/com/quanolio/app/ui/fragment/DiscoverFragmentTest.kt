@@ -11,11 +11,14 @@ import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
+import com.quanolio.app.ui.adapter.DiscoverAdapter
+import com.quanolio.app.ui.viewholder.DiscoverVH
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -61,5 +64,29 @@ class DiscoverFragmentTest : AppTest() {
         clock(100)
         (list.parent as SwipeRefreshLayout).onNestedScroll(list, 0, 50, 0, 0, ViewCompat.TYPE_TOUCH, IntArray(2))
         assertTrue(until { list.adapter!!.itemCount == 6 })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: more than one row is bound
+    fun theRowThatPlaysKeepsItsPlaceAndGoesFullScreen() {
+        signIn()
+        val main = launch(MainPageActivity::class.java).get()
+        clock(1000)
+        main.findViewById<View>(R.id.discover_rb).performClick()
+        clock(100)
+        val fragment = main.supportFragmentManager.findFragmentByTag(R.id.discover_rb.toString()) as DiscoverFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_discover)
+        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 1 })
+        val items = (list.adapter as DiscoverAdapter).itemList
+        val (first, second) = (0..1).map { list.findViewHolderForAdapterPosition(it) as DiscoverVH }
+        val inline = find(first.itemView) { it is AliyunVodPlayerView } as AliyunVodPlayerView
+        assertTrue(until { inline.isPlaying && inline.getmCurrentPosition() >= 1000 })
+        assertEquals(inline.getmCurrentPosition(), first.currentPositon)
+        assertEquals(0L, second.currentPositon)
+        button(inline, "全屏")!!.performClick()
+        assertEquals(items[0].aliyun_url, fragment.mVideo_id)
+        // the holder of the first row, bound to another item, starts that item's video from its beginning
+        first.addPlayerView(inline, items[2])
+        assertEquals(0L, inline.getmCurrentPosition())
     }
 }
