@@ -79,15 +79,16 @@ import retrofit2.Response
 /**
  * Fragment for a single program's TV page: a muted, looping preview over a TextureView,
  * trailer/trivia/new-episode grids, resume-watching card, buy/invite button, share, and
- * Alipay/WeChat payment. Registers on EventBus in initView and unregisters in onDestroy, so
- * initView must run once per instance.
+ * Alipay/WeChat payment. Registers on EventBus and makes the player in initView; both are undone
+ * in onDestroyView, so a page whose view the pager makes again runs initView anew.
  */
 class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
     private var backColor:String? = null
 
     /**
      * Last state reported by the player listener; getTopNewResult reads it to decide whether to
-     * fetch new STS credentials. Starts at 0, which that check treats as not yet prepared.
+     * fetch new STS credentials. Starts at 0, which that check treats as not yet prepared, and is
+     * 0 again when the view's player is released.
      */
     private var mPlayerState = 0
     /**
@@ -184,7 +185,7 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
         requireView().findViewById<RecyclerView>(R.id.rv_new_series).layoutManager = GridLayoutManager(requireContext(),2,GridLayoutManager.VERTICAL,false)
         requireView().findViewById<RecyclerView>(R.id.rv_new_series).adapter = mNewSeriesAdapter
 
-        // Created here and never released in this class; onPause, onHiddenChanged, start and pause
+        // Created here and released in onDestroyView; onPause, onHiddenChanged, start and pause
         // only pause or start it.
         mAliPlayer = AliPlayerFactory.createAliPlayer(requireContext())
         // stop时清空当前帧
@@ -294,10 +295,13 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         EventBus.getDefault().unregister(this)
+        mAliPlayer?.release()
+        mAliPlayer = null
+        mPlayerState = 0
     }
 
     fun start(){

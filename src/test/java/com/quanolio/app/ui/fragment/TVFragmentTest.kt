@@ -177,6 +177,28 @@ class TVFragmentTest : AppTest() {
     }
 
     @Test
+    fun aPageWhoseViewThePagerDroppedPlaysAgainWithANewPlayer() {
+        val main = open(MainPageActivity::class.java)
+        val home = main.supportFragmentManager.findFragmentByTag(R.id.main_rb.toString())!!.requireView()
+        val pager = home.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(until { pager.adapter != null })
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
+        val last = (pager.adapter as FragmentPagerAdapter).getItem(2) as TVFragment
+        fun player() = TVFragment::class.java.getDeclaredField("mAliPlayer").apply { isAccessible = true }.get(last) as AliPlayer?
+        tabs.getTabAt(2)!!.select()
+        assertTrue(until { player()?.isPlaying == true })
+        val old = player()!!
+        tabs.getTabAt(0)!!.select() // the pager keeps one page on either side: the last page's view goes
+        assertTrue(until { last.view == null })
+        main.findViewById<View>(R.id.record_rb).performClick() // the home tab hidden and shown again
+        main.findViewById<View>(R.id.main_rb).performClick()
+        frames()
+        assertFalse(old.isPlaying)
+        tabs.getTabAt(2)!!.select()
+        assertTrue(until { player()?.isPlaying == true })
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     fun sharingGoesToWeChatAndItsAnswerUnlocksOnTheServer() {
         freshUser()
