@@ -39,15 +39,15 @@ class DownloadAdapter : RecyclerView.Adapter<DownloadVH>() {
      */
     override fun onBindViewHolder(holder: DownloadVH, position: Int) {
         val list = itemList[position]
-        holder.setData(presenter, isCbDisplay, isCbChecked, list)
-        // Binding resets the group's entry to the global isCbChecked, so a row scrolled back into
-        // view loses its individual check. The listener is attached after setData, so changes made
-        // while binding don't trigger it.
-        checkMap[list[0].progremId] = isCbChecked
+        // The listener is attached before setData, so a change setData makes is recorded for this
+        // group, not for the one the holder showed before.
         holder.cb_my_download.setOnCheckedChangeListener { _, isChecked ->
             checkMap[list[0].progremId] = isChecked
             // The whole map is passed on each change.
             presenter?.updateCheckMap(checkMap)
         }
+        // A group keeps its own entry when its row is bound again; a group without one takes the
+        // global isCbChecked.
+        holder.setData(presenter, isCbDisplay, checkMap.getOrPut(list[0].progremId) { isCbChecked }, list)
     }
 }

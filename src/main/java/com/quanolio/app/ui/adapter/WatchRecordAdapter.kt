@@ -30,15 +30,15 @@ class WatchRecordAdapter : RecyclerView.Adapter<WatchRecordVH>() {
 
     override fun onBindViewHolder(holder: WatchRecordVH, position: Int) {
         val data = itemList[position]
-        // Each bind resets this id's entry to the shared isCbChecked value, replacing any earlier
-        // toggle. A null id throws.
-        checkMap[data.id!!] = isCbChecked
+        // An id keeps its own entry when its row is bound again; an id without one takes the shared
+        // isCbChecked value. A null id throws.
+        val checked = checkMap.getOrPut(data.id!!) { isCbChecked }
         // The listener is attached before setData. If setData changes the box, the listener also
         // updates checkMap and calls the presenter.
         holder.cb_watch_record.setOnCheckedChangeListener { _, isChecked ->
             checkMap[data.id!!] = isChecked
             presenter?.updateCheckMap(checkMap)
         }
-        holder.setData(data, isCbDisplay, isCbChecked)
+        holder.setData(data, isCbDisplay, checked)
     }
 }

@@ -1,11 +1,18 @@
 package com.quanolio.app.ui.fragment
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.aliyun.player.source.VidSts
+import com.aliyun.vodplayerview.utils.database.DatabaseManager
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadManager
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
+import com.aliyun.vodplayerview.view.download.DownloadDataProvider
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.DetailActivity
@@ -14,13 +21,16 @@ import com.quanolio.app.ui.activity.setting.LocalPlayActivity
 import com.quanolio.app.ui.adapter.DownloadAdapter
 import com.quanolio.app.utils.FileUtil
 import com.quanolio.app.utils.SpUtil
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
 
 /** The record tab (record_rb): MineFragment with its bought, download and watch-record pages. */
 class MineFragmentTest : AppTest() {
@@ -84,6 +94,85 @@ class MineFragmentTest : AppTest() {
         assertTrue(idleUntil { page.findViewById<View>(R.id.none_layout).visibility == View.VISIBLE })
         assertFalse(folder.listFiles()!!.any())
     }
+
+    @Test
+    fun leavingTheDownloadPageWhileAFilmDownloadsEndsItsPolling() {
+        val uid = freshUser()
+        ServerSocket(0).use { silent -> // it never answers: the film stays in download
+            val inProgress = film(uid, 4, AliyunDownloadMediaInfo.Status.Prepare).apply {
+                vid = "http://127.0.0.1:${silent.localPort}/film.mp4"
+                vidSts = VidSts().also { it.vid = vid }
+            }
+            DatabaseManager.getInstance().createDataBase(app)
+            AliyunDownloadManager.getInstance(app).run {
+                downloadDir = FileUtil.getInstance().getDownPath(app, "$uid")
+                startDownload(inProgress)
+            }
+            SpUtil.getInstance().editBoolean("isFirstRun", false)
+            val main = launch(MainPageActivity::class.java)
+            main.get().findViewById<View>(R.id.record_rb).performClick()
+            idleFor(100)
+            val pager = main.get().supportFragmentManager.findFragmentByTag(R.id.record_rb.toString())!!.requireView()
+                .findViewById<ViewPager>(R.id.viewpager_mine).apply { currentItem = 1 }
+            idleFor(100)
+            val list = (pager.adapter as FragmentPagerAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.rv_download)
+            assertTrue(idleUntil { row(list, 0) != null })
+            idleFor(1000)
+            main.pause().stop().destroy() // within a second of the last poll
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            DownloadDataProvider.getSingleton(app).deleteDownloadMediaInfo(inProgress)
+        }
+    }
+
+    @Test
+    fun downloadChecksStayOnTheirGroupsAndUncheckingOneOfAllKeepsTheOthers() {
+        val uid = freshUser()
+        for (programId in 1..2) DatabaseManager.getInstance().run { createDataBase(app); save(film(uid, programId, AliyunDownloadMediaInfo.Status.Complete)) }
+        val page = recordPage(1)
+        val list = page.findViewById<RecyclerView>(R.id.rv_download)
+        fun checks() = (0..1).map { row(list, it)!!.findViewById<CheckBox>(R.id.cb_my_download).isChecked }
+        fun deleteText() = page.findViewById<TextView>(R.id.tv_delete_download).text.toString()
+        assertTrue(idleUntil { row(list, 1) != null })
+        page.findViewById<View>(R.id.tv_manage).performClick()
+        idleFor(100)
+        clickLater(row(list, 0)!!)
+        page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh() // the rows are bound again
+        idleFor(1000)
+        assertEquals(listOf(true, false), checks())
+        assertEquals("删除(1)", deleteText())
+        page.findViewById<View>(R.id.card_all_checked).performClick()
+        idleFor(100)
+        assertEquals(listOf(true, true), checks())
+        clickLater(row(list, 1)!!)
+        idleFor(100)
+        assertEquals(listOf(true, false), checks())
+        assertEquals("删除(1)", deleteText())
+    }
+
+    @Test
+    fun watchRecordChecksStayOnTheirRowsWhenTheListIsLoadedAgain() {
+        freshUser()
+        for (programId in 1..2) call("POST", "api/v1/histories", "program_id" to "$programId", "video_id" to "${programId}01", "looked_time" to "3000")
+        val page = recordPage(2)
+        val list = page.findViewById<RecyclerView>(R.id.rv_download)
+        fun checks() = (0..1).map { row(list, it)!!.findViewById<CheckBox>(R.id.cb_watch_record).isChecked }
+        assertTrue(idleUntil { row(list, 1) != null })
+        page.findViewById<View>(R.id.tv_manage).performClick()
+        idleFor(100)
+        clickLater(row(list, 0)!!)
+        page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        idleFor(1000)
+        assertEquals(listOf(true, false), checks())
+        assertEquals("删除(1)", page.findViewById<TextView>(R.id.tv_delete_download).text.toString())
+        page.findViewById<View>(R.id.card_all_checked).performClick()
+        idleFor(100)
+        assertEquals(listOf(true, true), checks())
+    }
+}
+
+/** A download of a film (category 2) of the user's, as the download manager keeps it. */
+private fun film(userId: Int, programId: Int, state: AliyunDownloadMediaInfo.Status) = AliyunDownloadMediaInfo().apply {
+    vid = "v$programId"; quality = "SD"; this.userId = userId; progremId = programId; category_id = 2; title = "节目$programId"; status = state
 }
 
 // ---- helpers, also for DownRankActivityTest

@@ -45,6 +45,9 @@ class MyDownloadFragment :
 
     private val programIdList = arrayListOf<Int>()
 
+    /** Set while updateCheckMap shows the rows' checks on the select-all box, which is no select-all. */
+    private var isShowingAllChecked = false
+
     private val mMyDownloadAdapter: DownloadAdapter by lazy { DownloadAdapter() }
 
     override fun initPresenter() {
@@ -100,20 +103,21 @@ class MyDownloadFragment :
 
         // 全选
         requireView().findViewById<CardView>(R.id.card_all_checked).setOnClickListener {
-            // This only flips the checkbox. The checked-change listener below does the actual
-            // select-all work.
+            // Every group takes the new select-all state, so the groups' own entries are dropped;
+            // the checked-change listener below, run by flipping the checkbox, rebinds the rows.
+            mMyDownloadAdapter.checkMap.clear()
             requireView().findViewById<CheckBox>(R.id.cb_fragment_download).isChecked =
                 !requireView().findViewById<CheckBox>(R.id.cb_fragment_download).isChecked
         }
 
         //全选多选框的状态变化：1手动更改或 2更新超课列表为管理状态
         requireView().findViewById<CheckBox>(R.id.cb_fragment_download).setOnCheckedChangeListener { _, isChecked ->
+            if (isShowingAllChecked) return@setOnCheckedChangeListener
             requireView().findViewById<TextView>(R.id.tv_manage).text = "取消"
             requireView().findViewById<TextView>(R.id.tv_manage).setTextColor(resources.getColor(R.color.color_4c))
 
-            // The checked-change listener can fire while the RecyclerView is laying out, for
-            // example when checkbox state is set during binding. Calling notifyDataSetChanged then
-            // throws IllegalStateException, so the adapter update is skipped in that case.
+            // Calling notifyDataSetChanged while the RecyclerView is laying out throws
+            // IllegalStateException, so the adapter update is skipped in that case.
             if (!requireView().findViewById<RecyclerView>(R.id.rv_download).isComputingLayout) {
                 mMyDownloadAdapter.isCbDisplay = true
                 mMyDownloadAdapter.isCbChecked = isChecked
@@ -140,6 +144,8 @@ class MyDownloadFragment :
             // This toggles manage mode. The header text and the ll_manage visibility above were
             // already switched to match the new state.
             mMyDownloadAdapter.isCbDisplay = !cbDisplay
+            // Rows shown or hidden again start from isCbChecked, not from the checks made before.
+            mMyDownloadAdapter.checkMap.clear()
             mMyDownloadAdapter.notifyDataSetChanged()
         }
 
@@ -225,8 +231,10 @@ class MyDownloadFragment :
         }
 
         //只有都被选中才全选完全选择状态
+        isShowingAllChecked = true
         requireView().findViewById<CheckBox>(R.id.cb_fragment_download).isChecked =
             programIdList.size == checkMap.size
+        isShowingAllChecked = false
         if (requireView().findViewById<CheckBox>(R.id.cb_fragment_download).isChecked) {
             requireView().findViewById<TextView>(R.id.tv_all_checked).text = "取消"
         } else {
@@ -270,7 +278,8 @@ class MyDownloadFragment :
                 // This schedules a one-second poll. handleMessage reloads the list, and the reload
                 // lands back here, so polling continues only while some category-2 item is still
                 // in Start and the list is not in manage mode. Each call can post its own delayed
-                // message, so overlapping reloads may stack several polls.
+                // message, so overlapping reloads may stack several polls; onDestroyView drops
+                // them, and the refresh of onResume starts polling again.
                 mHandler.sendEmptyMessageDelayed(0, 1000)
             }
         }
@@ -298,6 +307,11 @@ class MyDownloadFragment :
         // Each time the fragment resumes, the user and list are fetched again through the refresh
         // listener.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -45,6 +45,8 @@ class WatchRecordFragment : BaseFragment<WatchRecordPresenter>(), WatchRecordCon
         requireView().rv_download.layoutManager = LinearLayoutManager(requireContext())
         requireView().card_all_checked.setOnClickListener {
             //全选
+            // Every row takes the new isCbChecked, so the rows' own entries are dropped.
+            mWatchRecordAdapter.checkMap.clear()
             val checked = requireView().cb_fragment_download.isChecked
             requireView().cb_fragment_download.isChecked = !checked
             mWatchRecordAdapter.isCbChecked = requireView().cb_fragment_download.isChecked
@@ -63,6 +65,8 @@ class WatchRecordFragment : BaseFragment<WatchRecordPresenter>(), WatchRecordCon
                 requireView().tv_manage.setTextColor(resources.getColor(R.color.color_4c))
             }
             mWatchRecordAdapter.isCbDisplay= !display
+            // Rows shown or hidden again start from isCbChecked, not from the checks made before.
+            mWatchRecordAdapter.checkMap.clear()
             mWatchRecordAdapter.notifyDataSetChanged()
         }
         requireView().tv_delete_download.setOnClickListener(object : OneClickListener(){
