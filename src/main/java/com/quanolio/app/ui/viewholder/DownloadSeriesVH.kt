@@ -37,6 +37,7 @@ class DownloadSeriesVH(itemView: View) :RecyclerView.ViewHolder(itemView){
         // so the other states must show them again.
         iv_series.visibility=View.GONE
         fl_progress.visibility=View.VISIBLE
+        tv_down_state.visibility=View.VISIBLE
         // Integer division runs first, so any size under 100 bytes yields 0, and sizes are
         // truncated to whole hundreds before scaling. For example, 1050 bytes at progress 50 gives
         // 10*50 = 500 bytes, not 525.
@@ -67,8 +68,6 @@ class DownloadSeriesVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 // text set above.
                 tv_file_size.text = mediaInfo.sizeStr
 
-                // This hides the state label but never sets it back to visible, so a recycled row
-                // that was Complete keeps the label hidden for later states.
                 tv_down_state.visibility=View.GONE
                 fl_progress.visibility=View.GONE
             }

@@ -1,9 +1,13 @@
 package com.quanolio.app.ui.activity.setting
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.vodplayerview.utils.database.DatabaseManager
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo.Status
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.quanolio.app.AppTest
 import com.quanolio.app.R
@@ -57,6 +61,26 @@ class DownRankActivityTest : AppTest() {
         clickLater(rank.findViewById(R.id.tv_delete_download))
         assertTrue(idleUntil { rank.findViewById<View>(R.id.none_layout).visibility == View.VISIBLE })
         assertEquals(0, folder.list()!!.size)
+    }
+
+    @Test
+    fun aRowThatShowedADownloadedEpisodeShowsTheStateOfTheNextOne() {
+        val uid = freshUser()
+        DatabaseManager.getInstance().createDataBase(app)
+        for ((number, state) in listOf(1 to Status.Complete, 2 to Status.Stop)) DatabaseManager.getInstance().save(AliyunDownloadMediaInfo().apply {
+            vid = "v$number"; quality = "SD"; userId = uid; progremId = 1; rank = number; title = "星河旅人"; status = state; progress = 50
+        })
+        val rank = launch(DownRankActivity::class.java, Intent(app, DownRankActivity::class.java).putExtra("progremId", 1)).get()
+        val list = rank.findViewById<RecyclerView>(R.id.rv_down_rank)
+        assertTrue(idleUntil { row(list, 1) != null })
+        rank.findViewById<View>(R.id.share_btn).performClick()
+        idleFor(100)
+        clickLater(row(list, 0)!!) // the downloaded episode is deleted: the other one moves into its row
+        clickLater(rank.findViewById(R.id.tv_delete_download))
+        assertTrue(refreshedUntil { list.adapter!!.itemCount == 1 })
+        val state = row(list, 0)!!.findViewById<TextView>(R.id.tv_down_state)
+        assertEquals("已暂停", state.text.toString())
+        assertEquals(View.VISIBLE, state.visibility)
     }
 
     /** Runs the main looper with its clock (the list refreshes every 500 ms) until the condition holds. */
