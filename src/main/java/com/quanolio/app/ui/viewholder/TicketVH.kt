@@ -227,7 +227,8 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
     @SuppressLint("CheckResult")
     private fun getUnlockPageData(ticket_id:Int){
         // The dialog is shown before the request returns so the user sees it at once. It is filled
-        // in when the page data arrives.
+        // in when the page data arrives, or dismissed with the error's message when the request
+        // fails.
         val dialog = UnLockDialog(context, R.style.recharge_pay_dialog)
         dialog.show()
         // The same body goes to both getUnlockPageData and donate, so both calls send the same
@@ -237,7 +238,7 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 .build()
         NetWork.service.getUnlockPageData(body)
                 .ioMain()
-                .subscribe {
+                .subscribe({
                     dialog.setImage().setList(it)
                             .setClickListener(object : OneClickListener() {
                                 override fun onSingleClick(v: View) {
@@ -262,7 +263,10 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                                             })
                                 }
                             })
-                }
+                }, {
+                    dialog.dismiss()
+                    ToastUtil.showShort(context, it.message.toString())
+                })
     }
 
 }

@@ -54,4 +54,19 @@ class TicketActivityTest : AppTest() {
         row("邀请好友")!!.performClick()
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aFailedUnlockRequestClosesTheDialogWithItsMessage() {
+        val code = "T-" + freshUser()
+        server.registerRedeemCode(code, 1)
+        call("POST", "api/v1/cdk/coupon/verify", "code" to code)
+        val list = launch(TicketActivity::class.java).get().findViewById<RecyclerView>(R.id.rv_ticket)
+        assertTrue(idleUntil { list.childCount == 1 })
+        server.expireTokens() // the session has ended: the request is refused
+        server.revokeRefreshTokens()
+        list.getChildAt(0).performClick()
+        val unlock = ShadowDialog.getLatestDialog() as UnLockDialog
+        assertTrue(idleUntil { !unlock.isShowing })
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("401"))
+    }
 }
