@@ -12,6 +12,8 @@ import com.quanolio.app.AppTest
 import com.quanolio.app.R
 import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
+import com.quanolio.app.ui.adapter.DiscoverAdapter
+import com.quanolio.app.ui.viewholder.DiscoverVH
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -20,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -68,20 +71,30 @@ class DiscoverFragmentTest : AppTest() {
     }
 
     @Test
-    fun fullScreenTurnsToLandscapeAndARefreshEmptiesTheListBeforeItsAnswer() {
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: more than one row is bound
+    fun theRowThatPlaysKeepsItsPlaceGoesFullScreenInLandscapeAndARefreshEmptiesTheListBeforeItsAnswer() {
         signIn()
         val main = launch(MainPageActivity::class.java).get()
         clock(1000)
         main.findViewById<View>(R.id.discover_rb).performClick()
         clock(100)
-        val page = main.supportFragmentManager.findFragmentByTag(R.id.discover_rb.toString())!!.requireView()
+        val fragment = main.supportFragmentManager.findFragmentByTag(R.id.discover_rb.toString()) as DiscoverFragment
+        val page = fragment.requireView()
         val list = page.findViewById<RecyclerView>(R.id.rv_discover)
-        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 0 })
-        val inline = find(list.getChildAt(0)) { it is AliyunVodPlayerView } as AliyunVodPlayerView
-        assertTrue(until { inline.isPlaying })
+        assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 1 })
+        val items = (list.adapter as DiscoverAdapter).itemList
+        val (first, second) = (0..1).map { list.findViewHolderForAdapterPosition(it) as DiscoverVH }
+        val inline = find(first.itemView) { it is AliyunVodPlayerView } as AliyunVodPlayerView
+        assertTrue(until { inline.isPlaying && inline.getmCurrentPosition() >= 1000 })
+        assertEquals(inline.getmCurrentPosition(), first.currentPositon)
+        assertEquals(0L, second.currentPositon)
         button(inline, "全屏")!!.performClick()
+        assertEquals(items[0].aliyun_url, fragment.mVideo_id)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.requestedOrientation) // either way up
         button(page.findViewById(R.id.mAliyunVodPlayerView), "全屏")!!.performClick()
+        // the holder of the first row, bound to another item, starts that item's video from its beginning
+        first.addPlayerView(inline, items[2])
+        assertEquals(0L, inline.getmCurrentPosition())
 
         // pulled to refresh, then scrolled before the answer comes (the request is held till then)
         val io = TestScheduler()
