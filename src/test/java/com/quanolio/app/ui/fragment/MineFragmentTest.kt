@@ -141,7 +141,8 @@ class MineFragmentTest : AppTest() {
     @Test
     fun downloadChecksStayOnTheirGroupsAndUncheckingOneOfAllKeepsTheOthers() {
         val uid = freshUser()
-        for (programId in 1..2) DatabaseManager.getInstance().run { createDataBase(app); save(film(uid, programId, AliyunDownloadMediaInfo.Status.Complete)) }
+        val films = (1..2).map { film(uid, it, AliyunDownloadMediaInfo.Status.Complete) }
+        DatabaseManager.getInstance().run { createDataBase(app); films.forEach { save(it) } }
         val page = recordPage(1)
         val list = page.findViewById<RecyclerView>(R.id.rv_download)
         fun checks() = (0..1).map { row(list, it)!!.findViewById<CheckBox>(R.id.cb_my_download).isChecked }
@@ -161,6 +162,7 @@ class MineFragmentTest : AppTest() {
         idleFor(100)
         assertEquals(listOf(true, false), checks())
         assertEquals("删除(1)", deleteText())
+        films.forEach { DatabaseManager.getInstance().delete(it) } // the downloads table outlives the test
     }
 
     @Test

@@ -77,9 +77,10 @@ class DownRankActivityTest : AppTest() {
     fun aRowThatShowedADownloadedEpisodeShowsTheStateOfTheNextOne() {
         val uid = freshUser()
         DatabaseManager.getInstance().createDataBase(app)
-        for ((number, state) in listOf(1 to Status.Complete, 2 to Status.Stop)) DatabaseManager.getInstance().save(AliyunDownloadMediaInfo().apply {
+        val episodes = listOf(1 to Status.Complete, 2 to Status.Stop).map { (number, state) -> AliyunDownloadMediaInfo().apply {
             vid = "v$number"; quality = "SD"; userId = uid; progremId = 1; rank = number; title = "星河旅人"; status = state; progress = 50
-        })
+        } }
+        episodes.forEach { DatabaseManager.getInstance().save(it) }
         val rank = launch(DownRankActivity::class.java, Intent(app, DownRankActivity::class.java).putExtra("progremId", 1)).get()
         val list = rank.findViewById<RecyclerView>(R.id.rv_down_rank)
         assertTrue(idleUntil { row(list, 1) != null })
@@ -91,6 +92,7 @@ class DownRankActivityTest : AppTest() {
         val state = row(list, 0)!!.findViewById<TextView>(R.id.tv_down_state)
         assertEquals("已暂停", state.text.toString())
         assertEquals(View.VISIBLE, state.visibility)
+        episodes.forEach { DatabaseManager.getInstance().delete(it) } // the downloads table outlives the test
     }
 
     /** Runs the main looper with its clock (the list refreshes every 500 ms) until the condition holds. */
