@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
@@ -163,6 +164,22 @@ class MineFragmentTest : AppTest() {
         assertEquals(listOf(true, false), checks())
         assertEquals("删除(1)", deleteText())
         films.forEach { DatabaseManager.getInstance().delete(it) } // the downloads table outlives the test
+    }
+
+    @Test
+    fun aDownloadWhoseCredentialsFailIsToldSo() {
+        val stopped = film(freshUser(), 1, AliyunDownloadMediaInfo.Status.Stop)
+        DatabaseManager.getInstance().run { createDataBase(app); save(stopped) }
+        val list = recordPage(1).findViewById<RecyclerView>(R.id.rv_download)
+        assertTrue(idleUntil { row(list, 0) != null })
+        server.fail("api/v1/sts/info", 500)
+        try {
+            clickLater(row(list, 0)!!) // started again: its credentials are asked for first
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" })
+        } finally {
+            server.fail("api/v1/sts/info", 0)
+            DatabaseManager.getInstance().delete(stopped)
+        }
     }
 
     @Test

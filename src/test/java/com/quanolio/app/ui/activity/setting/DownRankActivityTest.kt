@@ -20,9 +20,11 @@ import com.quanolio.app.ui.fragment.row
 import com.quanolio.app.utils.FileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -93,6 +95,26 @@ class DownRankActivityTest : AppTest() {
         assertEquals("已暂停", state.text.toString())
         assertEquals(View.VISIBLE, state.visibility)
         episodes.forEach { DatabaseManager.getInstance().delete(it) } // the downloads table outlives the test
+    }
+
+    @Test
+    fun anEpisodeWhoseCredentialsFailIsOnlyLogged() {
+        val stopped = AliyunDownloadMediaInfo().apply {
+            vid = "v1"; quality = "SD"; userId = freshUser(); progremId = 1; rank = 1; title = "星河旅人"; status = Status.Stop
+        }
+        DatabaseManager.getInstance().run { createDataBase(app); save(stopped) }
+        val rank = launch(DownRankActivity::class.java, Intent(app, DownRankActivity::class.java).putExtra("progremId", 1)).get()
+        val list = rank.findViewById<RecyclerView>(R.id.rv_down_rank)
+        assertTrue(idleUntil { row(list, 0) != null })
+        server.fail("api/v1/sts/info", 500)
+        try {
+            clickLater(row(list, 0)!!) // tried again: its credentials are asked for first
+            idleFor(1000)
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.fail("api/v1/sts/info", 0)
+            DatabaseManager.getInstance().delete(stopped)
+        }
     }
 
     /** Runs the main looper with its clock (the list refreshes every 500 ms) until the condition holds. */
