@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quanolio.app.ui.activity.DetailActivity
 import com.quanolio.app.utils.SpUtil
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.welvanex.jupai.net.NetWork
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -100,6 +104,20 @@ abstract class AppTest {
     }
 
     fun idleFor(millis: Long) = idleUntil(millis) { false }
+
+    /** Pulls the list's page to refresh, then scrolls the list before the answer comes (the request is held till then). */
+    fun refreshThenScroll(refresh: SmartRefreshLayout, list: RecyclerView) {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            refresh.autoRefresh()
+            shadowOf(Looper.getMainLooper()).idle()
+            list.scrollBy(0, 500)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        io.triggerActions()
+    }
 
     private val launched = mutableListOf<ActivityController<*>>()
 

@@ -30,10 +30,7 @@ import com.quanolio.app.widget.dialog.AllBuyDialog
 import com.quanolio.app.widget.dialog.InputTextMsgDialog
 import com.quanolio.app.widget.dialog.MultisetBuyDialog
 import com.quanolio.app.widget.dialog.ShareDialog
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.greenrobot.eventbus.EventBus
@@ -267,17 +264,7 @@ class DetailActivityTest : AppTest() {
         val list = page.findViewById<RecyclerView>(R.id.rv_comments)
         assertTrue(until { list.adapter!!.itemCount == 4 })
         clock(1000) // laid out
-        // pulled to refresh, then scrolled before the answer comes (the request is held till then)
-        val io = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { io }
-        try {
-            page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-            clock(0)
-            list.scrollBy(0, 500)
-        } finally {
-            RxJavaPlugins.reset()
-        }
-        io.triggerActions()
+        refreshThenScroll(page.findViewById(R.id.refresh_layout), list)
         assertTrue(until { list.adapter!!.itemCount == 4 })
     }
 

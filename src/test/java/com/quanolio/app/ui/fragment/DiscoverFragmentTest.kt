@@ -14,9 +14,6 @@ import com.quanolio.app.ui.activity.MainPageActivity
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.ui.adapter.DiscoverAdapter
 import com.quanolio.app.ui.viewholder.DiscoverVH
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,17 +93,7 @@ class DiscoverFragmentTest : AppTest() {
         first.addPlayerView(inline, items[2])
         assertEquals(0L, inline.getmCurrentPosition())
 
-        // pulled to refresh, then scrolled before the answer comes (the request is held till then)
-        val io = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { io }
-        try {
-            page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-            clock(0)
-            list.scrollBy(0, 500)
-        } finally {
-            RxJavaPlugins.reset()
-        }
-        io.triggerActions()
+        refreshThenScroll(page.findViewById(R.id.refresh_layout), list)
         assertTrue(until { list.adapter!!.itemCount == 4 && list.childCount > 0 })
     }
 }
