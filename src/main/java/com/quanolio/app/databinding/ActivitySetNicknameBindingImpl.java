@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.quanolio.app.BR;
 import com.quanolio.app.R;
 
 /**
@@ -69,7 +70,7 @@ public class ActivitySetNicknameBindingImpl extends ActivitySetNicknameBinding  
         boolean variableSet = true;
         // Id 1 is the nickname variable; any other id is refused and the method returns false,
         // leaving state alone.
-        if (1 == variableId) {
+        if (BR.nickname == variableId) {
             setNickname((String) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ActivitySetNicknameBindingImpl extends ActivitySetNicknameBinding  
             // under the same lock, cannot miss it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.nickname);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.quanolio.app.BR;
 import com.quanolio.app.R;
 import com.quanolio.app.bean.UserBean;
 
@@ -82,7 +83,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is the userBean variable; other ids return false.
-        if (2 == variableId) {
+        if (BR.userBean == variableId) {
             setUserBean((com.quanolio.app.bean.UserBean) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Observers of property id 2 are told at once, before the rebind runs.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.userBean);
         super.requestRebind();
     }
 

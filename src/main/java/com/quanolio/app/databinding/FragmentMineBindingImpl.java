@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.quanolio.app.BR;
 import com.quanolio.app.R;
 
 public class FragmentMineBindingImpl extends FragmentMineBinding  {
@@ -86,7 +87,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.userBean == variableId) {
             setUserBean((com.quanolio.app.bean.UserBean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.userBean);
         super.requestRebind();
     }
 
