@@ -131,7 +131,7 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
 
         indicatorList = new ArrayList<>();
         for (int i = 0; i < bannerCount; i++) {
-            View view = buildChildView();
+            View view = buildIndicatorView();
             vpIndicator.addView(view);
             indicatorList.add(view);
 
@@ -153,7 +153,7 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
             handler.postDelayed(runnable, SCROLL_SPEED);
     }
 
-    private View buildChildView() {
+    private View buildIndicatorView() {
         Context context = getContext();
         View view = new View(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 7), DisplayUtil.dip2px(context, 7));
@@ -165,7 +165,7 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
         return view;
     }
 
-    private int add = 0;
+    private int lastInstantiated = 0;
 
     class BannerAdapter extends PagerAdapter {
 
@@ -186,7 +186,7 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
             position = position % bannerCount;
             // Remembers the last item instantiated so destroyItem can tell when the view being
             // destroyed was just reused.
-            add = position;
+            lastInstantiated = position;
 
             if (imageViewList.get(position).getParent() != null) {
                 ((ViewPager) imageViewList.get(position).getParent()).removeView(imageViewList.get(position));
@@ -209,7 +209,7 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
             // With exactly three items the neighbours on both sides share the three views, so
             // destroying the position just instantiated would pull a view that is now on screen;
             // that removal is skipped.
-            if (bannerCount == 3 && Math.abs(add - position) == 0) return;
+            if (bannerCount == 3 && Math.abs(lastInstantiated - position) == 0) return;
 
             container.removeView(imageViewList.get(position));
         }
@@ -218,28 +218,28 @@ public class BannerView<T extends BannerBaseBean> extends FrameLayout {
     class RecommendAdPageChangedListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Removing and reposting restarts the delay, so a manual swipe gets a full interval
             // before the next auto-advance.
             if (autoScroll)
                 handler.removeCallbacks(runnable);
 
             // Maps the unbounded adapter position back to an item index before updating the dots.
-            arg0 = arg0 % bannerCount;
+            position = position % bannerCount;
 
             for (int i = 0; i < bannerCount; i++) {
                 indicatorList.get(i).setBackgroundResource(R.drawable.selector_banner_indicator);
-                indicatorList.get(i).setSelected(arg0 == i);
+                indicatorList.get(i).setSelected(position == i);
             }
 
             if (autoScroll)
