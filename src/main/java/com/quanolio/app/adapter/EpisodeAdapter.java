@@ -42,19 +42,19 @@ public class EpisodeAdapter extends RecyclerAdapter<VideoPlayBean.VideoListBean>
             helper.setVisibleOrGone(R.id.iv_needBuy,false);
         }
 
-        VoisePlayingIcon player = helper.getView(R.id.voise_icon);
+        VoisePlayingIcon playingIcon = helper.getView(R.id.voise_icon);
         RelativeLayout rlPlayer = helper.getView(R.id.rl_player);
         // The playing row hides its index and runs the animated icon; other rows stop the icon so
         // recycled cells do not keep animating.
         if (item.isPlayer()) {
             rlPlayer.setVisibility(View.VISIBLE);
-            player.setVisibility(View.VISIBLE);
+            playingIcon.setVisibility(View.VISIBLE);
             helper.setVisibleOrGone(R.id.tv_index,false);
-            player.start();
+            playingIcon.start();
         } else {
-            player.stop();
+            playingIcon.stop();
             rlPlayer.setVisibility(View.GONE);
-            player.setVisibility(View.GONE);
+            playingIcon.setVisibility(View.GONE);
             helper.setVisibleOrGone(R.id.tv_index,true);
         }
     }

@@ -1,7 +1,6 @@
 package com.quanolio.app.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.calmeto.model.HomeModuleBean;
 import com.calmeto.utils.ImageLoadUtils;
@@ -14,14 +13,14 @@ import com.quanolio.app.R;
  */
 public class HomeAdapterModuleItem extends RecyclerAdapter<HomeModuleBean.ColumnListBean.ProgramListBean> {
 
-    public HomeAdapterModuleItem(Context context,int item) {
-        super(context, item);
+    public HomeAdapterModuleItem(Context context,int layoutResId) {
+        super(context, layoutResId);
     }
 
     @Override
     protected void convert(BaseAdapterHelper helper, HomeModuleBean.ColumnListBean.ProgramListBean item, int position) {
         // Loads the poster with a radius of 4.
-        ImageLoadUtils.getInstance().loadImage(context,item.sPoster,(ImageView) helper.getView(R.id.ivImage),4);
+        ImageLoadUtils.getInstance().loadImage(context,item.sPoster,helper.getView(R.id.ivImage),4);
         helper.setText(R.id.tvTitle,item.programName);
         helper.setText(R.id.tvDetail,item.details);
     }

@@ -1,7 +1,6 @@
 package com.quanolio.app.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.calmeto.model.HomeModuleBean;
 import com.calmeto.utils.ImageLoadUtils;
@@ -21,6 +20,6 @@ public class HomeAdapterModuleTwoItem  extends RecyclerAdapter<HomeModuleBean.Co
     protected void convert(BaseAdapterHelper helper, HomeModuleBean.ColumnListBean.ProgramListBean item, int position) {
         helper.setText(R.id.tv_title,item.programName).setText(R.id.tv_detail,item.details);
         // Unlike HomeAdapterModuleItem, this loads the poster without a corner radius argument.
-        ImageLoadUtils.getInstance().loadImage(context,item.sPoster,(ImageView) helper.getView(R.id.ivImage));
+        ImageLoadUtils.getInstance().loadImage(context,item.sPoster,helper.getView(R.id.ivImage));
     }
 }

@@ -1,7 +1,6 @@
 package com.quanolio.app.adapter;
 
 import android.content.Context;
-import android.widget.LinearLayout;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
@@ -18,7 +17,6 @@ public class HomeAdapterMoreProgram extends RecyclerAdapter<MoreProgramBean> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, MoreProgramBean item, int position) {
-        LinearLayout linearLayout = helper.getView(R.id.nima);
         // Poster drawn with a corner radius of 4.
         helper.setRoundImage(R.id.ivImage,item.sPoster,4);
         helper.setText(R.id.tv_title,item.programName);
