@@ -18,9 +18,9 @@ import com.calmeto.utils.AesUtils;
 import com.calmeto.utils.DisplayUtil;
 import com.calmeto.utils.ImageLoadUtils;
 import com.quanolio.app.R;
-import com.quanolio.app.adapter.TheatreAdapter1;
-import com.quanolio.app.adapter.TheatreAdapter2;
-import com.quanolio.app.adapter.TheatreAdapter3;
+import com.quanolio.app.adapter.TheatreSidelightsAdapter;
+import com.quanolio.app.adapter.TheatreProgramAdapter;
+import com.quanolio.app.adapter.TheatreSidelightsGridAdapter;
 import com.quanolio.app.adapter.TheatreLabelAdapter;
 import com.quanolio.app.bean.StsInfoBean;
 import com.quanolio.app.bean.TheatreBean;
@@ -43,9 +43,9 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
 
     private static String DOMAIN = "domain";
     private TheatreLabelAdapter theatreLabelAdapter;
-    private TheatreAdapter1 theatreAdapter1;
-    private TheatreAdapter2 theatreAdapter2;
-    private TheatreAdapter3 theatreAdapter3;
+    private TheatreSidelightsAdapter theatreSidelightsAdapter;
+    private TheatreProgramAdapter theatreProgramAdapter;
+    private TheatreSidelightsGridAdapter theatreSidelightsGridAdapter;
 
     /**
      * The domain is the only extra. init passes it unchanged to all four presenter requests.
@@ -81,23 +81,23 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
         binding.recycleViewLabel.setAdapter(theatreLabelAdapter);
 
         binding.recycleView1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        theatreAdapter1 = new TheatreAdapter1(this);
-        binding.recycleView1.setAdapter(theatreAdapter1);
+        theatreSidelightsAdapter = new TheatreSidelightsAdapter(this);
+        binding.recycleView1.setAdapter(theatreSidelightsAdapter);
         // Sidelight items open the player with type 1 and their aliyunId. Bottom-list items use
         // type 0 and their id only.
-        theatreAdapter1.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreSidelightsAdapter.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
 
-        theatreAdapter2 = new TheatreAdapter2(this);
+        theatreProgramAdapter = new TheatreProgramAdapter(this);
         binding.recycleView2.setLayoutManager(new LinearLayoutManager(this));
-        binding.recycleView2.setAdapter(theatreAdapter2);
-        theatreAdapter2.setOnClickItemListener((v, position) ->
+        binding.recycleView2.setAdapter(theatreProgramAdapter);
+        theatreProgramAdapter.setOnClickItemListener((v, position) ->
                 startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.id + "", 0)));
 
         binding.recycleView3.setLayoutManager(new GridLayoutManager(this, 2));
-        theatreAdapter3 = new TheatreAdapter3(this);
-        binding.recycleView3.setAdapter(theatreAdapter3);
+        theatreSidelightsGridAdapter = new TheatreSidelightsGridAdapter(this);
+        binding.recycleView3.setAdapter(theatreSidelightsGridAdapter);
         binding.recycleView3.addItemDecoration(new RecycleGridDivider(DisplayUtil.dip2px(getViewContext(), 10)));
-        theatreAdapter3.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreSidelightsGridAdapter.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
 
         // Both the play area and the detail block open the top program with type 0, and only once
         // its id is known.
@@ -143,7 +143,7 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
 
     @Override
     public void getTheatreTwoSuccess(List<TheatreBottomBean> data) {
-        theatreAdapter2.replaceAll(data);
+        theatreProgramAdapter.replaceAll(data);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
         // adapter unchanged.
         if (position == 0) {
             if (data != null && data.size() > 0) {
-                theatreAdapter1.replaceAll(data);
+                theatreSidelightsAdapter.replaceAll(data);
                 // Credentials for the preview are fetched only on Wi-Fi. Off Wi-Fi the player
                 // stays in its initial state and nothing auto-plays.
                 if (NetWatchdog.isWifiConnected(this)) {
@@ -169,7 +169,7 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
             }
         } else {
             if (data != null && data.size() > 0) {
-                theatreAdapter3.replaceAll(data);
+                theatreSidelightsGridAdapter.replaceAll(data);
             }
         }
     }

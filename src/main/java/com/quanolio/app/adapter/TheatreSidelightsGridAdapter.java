@@ -9,17 +9,17 @@ import com.quanolio.app.R;
 import com.quanolio.app.bean.TheatreSidelightsBean;
 
 /**
- * A card showing cover, title, details and the duration formatted by TimeUtils.timeParse.
+ * Same fields as TheatreSidelightsAdapter, but the cover is drawn with rounded corners of radius 4.
  */
-public class TheatreAdapter1 extends RecyclerAdapter<TheatreSidelightsBean> {
+public class TheatreSidelightsGridAdapter extends RecyclerAdapter<TheatreSidelightsBean> {
 
-    public TheatreAdapter1(Context context) {
-        super(context, R.layout.item_theatre1);
+    public TheatreSidelightsGridAdapter(Context context) {
+        super(context, R.layout.item_theatre3);
     }
 
     @Override
     protected void convert(BaseAdapterHelper helper, TheatreSidelightsBean item, int position) {
-        helper.setImageUrl(R.id.ivImage,item.coverUrl);
+        helper.setRoundImage(R.id.ivImage,item.coverUrl,4);
         helper.setText(R.id.tv_title,item.title);
         helper.setText(R.id.tv_desc,item.details);
         // duration is passed straight to TimeUtils.timeParse for display.

@@ -9,17 +9,17 @@ import com.quanolio.app.R;
 import com.quanolio.app.bean.TheatreSidelightsBean;
 
 /**
- * Same fields as TheatreAdapter1, but the cover is drawn with rounded corners of radius 4.
+ * A card showing cover, title, details and the duration formatted by TimeUtils.timeParse.
  */
-public class TheatreAdapter3 extends RecyclerAdapter<TheatreSidelightsBean> {
+public class TheatreSidelightsAdapter extends RecyclerAdapter<TheatreSidelightsBean> {
 
-    public TheatreAdapter3(Context context) {
-        super(context, R.layout.item_theatre3);
+    public TheatreSidelightsAdapter(Context context) {
+        super(context, R.layout.item_theatre1);
     }
 
     @Override
     protected void convert(BaseAdapterHelper helper, TheatreSidelightsBean item, int position) {
-        helper.setRoundImage(R.id.ivImage,item.coverUrl,4);
+        helper.setImageUrl(R.id.ivImage,item.coverUrl);
         helper.setText(R.id.tv_title,item.title);
         helper.setText(R.id.tv_desc,item.details);
         // duration is passed straight to TimeUtils.timeParse for display.

@@ -15,9 +15,9 @@ import java.util.Arrays;
 /**
  * A programme card with a nested horizontal list of subject labels.
  */
-public class TheatreAdapter2 extends RecyclerAdapter<TheatreBottomBean> {
+public class TheatreProgramAdapter extends RecyclerAdapter<TheatreBottomBean> {
 
-    public TheatreAdapter2(Context context) {
+    public TheatreProgramAdapter(Context context) {
         super(context, R.layout.item_theatre2);
     }
 
