@@ -36,18 +36,18 @@ public class DownLoadListItemAdapter extends RecyclerAdapter<AliyunDownloadMedia
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_count, Formatter.getFileSizeDescription(item.getSize()));
         helper.setText(R.id.tv_look,String.format(context.getResources().getString(R.string.观看至),item.getWatchPercent()+"%"));
-        ImageView mImageSelector = helper.getView(R.id.alivc_iv_selector);
+        ImageView ivSelector = helper.getView(R.id.alivc_iv_selector);
         if(mIsEditing){
-            mImageSelector.setVisibility(View.VISIBLE);
+            ivSelector.setVisibility(View.VISIBLE);
         } else {
-            mImageSelector.setVisibility(View.GONE);
+            ivSelector.setVisibility(View.GONE);
         }
         // The check image follows isSelected even when the selector is hidden, so it is already
         // correct when editing starts.
         if (item.isSelected()) {
-            mImageSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_check));
+            ivSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_check));
         } else {
-            mImageSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_uncheck));
+            ivSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_uncheck));
         }
     }
     /**

@@ -46,16 +46,16 @@ public class DownloadCatalogueAdapter extends RecyclerAdapter<AliyunDownloadMedi
         // Joins the item count and total size with three spaces.
         helper.setText(R.id.tv_count, String.format(context.getResources().getString(R.string.count_size),item.getNumber()) + "   " + Formatter.getFileSizeDescription(item.getSize()));
 
-        ImageView mImageSelector = helper.getView(R.id.alivc_iv_selector);
+        ImageView ivSelector = helper.getView(R.id.alivc_iv_selector);
         if(mIsEditing){
-            mImageSelector.setVisibility(View.VISIBLE);
+            ivSelector.setVisibility(View.VISIBLE);
         } else {
-            mImageSelector.setVisibility(View.GONE);
+            ivSelector.setVisibility(View.GONE);
         }
         if (item.isSelected()) {
-            mImageSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_check));
+            ivSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_check));
         } else {
-            mImageSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_uncheck));
+            ivSelector.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.video_uncheck));
         }
     }
     /**
