@@ -107,9 +107,9 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, Activity
     }
 
     public static Intent getLaunchIntent(Context context, int selectPosition) {
-        Intent sIntent = new Intent(context, MainActivity.class);
-        sIntent.putExtra("selectPosition", selectPosition);
-        return sIntent;
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("selectPosition", selectPosition);
+        return intent;
     }
 
     public void setTab(int position) {
