@@ -28,8 +28,8 @@ public class TheatreFragmentPresenter extends BasePresenter<TheatreFragmentView>
         // data is passed on unchecked, so the view may receive null.
         homeApi.getMoreTheater().compose(bindToLifeCycle()). compose(new ResponseTransformer<>()).subscribe(new ResponseSubscriber<BaseData<List<MoreTheaterBean>>>(view) {
                     @Override
-                    public void success(BaseData<List<MoreTheaterBean>> homeModuleBeanBaseData) {
-                        view.getMoreTheaterSuccess(homeModuleBeanBaseData.data);
+                    public void success(BaseData<List<MoreTheaterBean>> response) {
+                        view.getMoreTheaterSuccess(response.data);
                     }
                 });
     }

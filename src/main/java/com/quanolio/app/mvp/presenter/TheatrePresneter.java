@@ -37,12 +37,12 @@ public class TheatrePresneter extends BasePresenter<TheatreView> {
         homeApi.getTheatre(id,0).compose(bindToLifeCycle()).compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<TheatreBean>>(view) {
                     @Override
-                    public void success(BaseData<TheatreBean> homeModuleBeanBaseData) {
+                    public void success(BaseData<TheatreBean> response) {
                         if(view==null){
                             return;
                         }
-                        if(homeModuleBeanBaseData.data!=null){
-                            view.getTheatreSuccess(homeModuleBeanBaseData.data);
+                        if(response.data!=null){
+                            view.getTheatreSuccess(response.data);
                         }
                     }
                 });
@@ -55,11 +55,11 @@ public class TheatrePresneter extends BasePresenter<TheatreView> {
         homeApi.getTheatreTwo(id,1).compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<List<TheatreBottomBean>>>(view) {
                     @Override
-                    public void success(BaseData<List<TheatreBottomBean>> homeModuleBeanBaseData) {
+                    public void success(BaseData<List<TheatreBottomBean>> response) {
                         if(view==null){
                             return;
                         }
-                        view.getTheatreTwoSuccess(homeModuleBeanBaseData.data);
+                        view.getTheatreTwoSuccess(response.data);
                     }
                 });
     }
@@ -73,12 +73,12 @@ public class TheatrePresneter extends BasePresenter<TheatreView> {
         homeApi.getTopTheatreSidelights(theaterType,i).compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<List<TheatreSidelightsBean>>>(null) {
                     @Override
-                    public void success(BaseData<List<TheatreSidelightsBean>> homeModuleBeanBaseData) {
+                    public void success(BaseData<List<TheatreSidelightsBean>> response) {
                         if(view==null){
                             return;
                         }
                         // i is passed back so the view can tell which request a result belongs to.
-                        view.getTopTheatreSidelightsSuccess(homeModuleBeanBaseData.data,i);
+                        view.getTopTheatreSidelightsSuccess(response.data,i);
                     }
                 });
     }
@@ -92,10 +92,10 @@ public class TheatrePresneter extends BasePresenter<TheatreView> {
         homeApi.getStsInfo().compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<String>>(null) {
                     @Override
-                    public void success(BaseData<String> homeModuleBeanBaseData) {
+                    public void success(BaseData<String> response) {
                         // Unlike the other callbacks here, view is not checked again before it is
                         // used.
-                        view.getStsInfoSuccess(homeModuleBeanBaseData.data,id);
+                        view.getStsInfoSuccess(response.data,id);
                     }
                 });
     }

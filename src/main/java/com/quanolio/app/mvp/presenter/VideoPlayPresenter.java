@@ -41,16 +41,16 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         homeApi.getSynopsis(id).compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<VideoPlayBean>>(null) {
                     @Override
-                    public void success(BaseData<VideoPlayBean> homeModuleBeanBaseData) {
+                    public void success(BaseData<VideoPlayBean> response) {
                         if (view == null) {
                             return;
                         }
-                        if (homeModuleBeanBaseData == null) {
+                        if (response == null) {
                             return;
                         }
 
-                        if (homeModuleBeanBaseData.data != null) {
-                            view.getSynopsisSuccess(homeModuleBeanBaseData.data);
+                        if (response.data != null) {
+                            view.getSynopsisSuccess(response.data);
                         }
                     }
                 });
@@ -64,8 +64,8 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         homeApi.getPlayInfo(id).compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<PlayerUrlBean>>(view) {
                     @Override
-                    public void success(BaseData<PlayerUrlBean> homeModuleBeanBaseData) {
-                        view.getVideoUrlSuccess(homeModuleBeanBaseData.data);
+                    public void success(BaseData<PlayerUrlBean> response) {
+                        view.getVideoUrlSuccess(response.data);
                     }
                 });
     }
@@ -77,14 +77,14 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         homeApi.getStsInfo().compose(bindToLifeCycle()). compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<String>>(null) {
                     @Override
-                    public void success(BaseData<String> homeModuleBeanBaseData) {
+                    public void success(BaseData<String> response) {
                         if(view==null){
                             return;
                         }
                         // An empty STS string is not passed on, so the view is only called when
                         // there is a usable value; index is echoed back.
-                        if(!TextUtils.isEmpty(homeModuleBeanBaseData.data)){
-                            view.getStsInfoSuccess(homeModuleBeanBaseData.data,index);
+                        if(!TextUtils.isEmpty(response.data)){
+                            view.getStsInfoSuccess(response.data,index);
                         }
                     }
                 });
@@ -98,9 +98,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<List<SidelightsBean>>>(view) {
                     @Override
-                    public void success(BaseData<List<SidelightsBean>> homeModuleBeanBaseData) {
-                        if(homeModuleBeanBaseData.data!=null){
-                            view.getSidelightsSuccess(homeModuleBeanBaseData.data);
+                    public void success(BaseData<List<SidelightsBean>> response) {
+                        if(response.data!=null){
+                            view.getSidelightsSuccess(response.data);
                         }
                     }
                 });
