@@ -44,7 +44,7 @@ public class PurchasedPresenter extends ListPagePresenter<PurchasedView> {
                 .subscribe(new PaginationSubscriber<BaseData<ListData<PurchasedBean>>>(view, this, refresh) {
                     @Override
                     protected void onDataNotNull(BaseData<ListData<PurchasedBean>> listBaseData) {
-                        ((PurchasedView) view).renderData(listBaseData.data.list, refresh);
+                        view.renderData(listBaseData.data.list, refresh);
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class RecordPresenter extends ListPagePresenter<RecordView> {
                 .subscribe(new PaginationSubscriber<BaseData<List<RecordBean>>>(view, this, refresh) {
                     @Override
                     protected void onDataNotNull(BaseData<List<RecordBean>> listDataBaseData) {
-                        ((RecordView) view).renderData(listDataBaseData.data, refresh);
+                        view.renderData(listDataBaseData.data, refresh);
                     }
 
                     @Override

@@ -69,18 +69,18 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     JSONObject obj = array.optJSONObject(i);
                     mProvinceList.add(obj.optString("ProvinceName"));
 
-                    List<String> mCityList_ = new ArrayList<>();
+                    List<String> provinceCities = new ArrayList<>();
                     // Each province gets an empty district list, so areaList has the same length
                     // as provinceList but its entries are empty.
-                    List<List<String>> mCountryList_ = new ArrayList<>();
+                    List<List<String>> provinceAreas = new ArrayList<>();
                     JSONArray cityArray = obj.optJSONArray("City");
                     // If a province has no City array, optJSONArray returns null and
                     // cityArray.length() throws.
                     for (int j = 0; j < cityArray.length(); j++) {
-                        mCityList_.add(cityArray.optJSONObject(j).optString("CityName"));
+                        provinceCities.add(cityArray.optJSONObject(j).optString("CityName"));
                     }
-                    mCityList.add(mCityList_);
-                    mCountryList.add(mCountryList_);
+                    mCityList.add(provinceCities);
+                    mCountryList.add(provinceAreas);
                 }
 
                 // One bean is emitted once every province has been read, so the view gets the
@@ -99,7 +99,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
             }
             emitter.onComplete();
         }).compose(bindToLifeCycle()).compose(new ResponseTransformer<>())
-                .subscribe(selectCityBean -> ((UserInfoView)view).renderCityData(selectCityBean));
+                .subscribe(selectCityBean -> view.renderCityData(selectCityBean));
     }
 
     public void getUserInfo() {
@@ -109,7 +109,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .subscribe(new ResponseSubscriber<BaseData<UserBean>>(view) {
                     @Override
                     public void success(BaseData<UserBean> userBeanBaseData) {
-                        ((UserInfoView)view).renderUserInfo(userBeanBaseData.data);
+                        view.renderUserInfo(userBeanBaseData.data);
                     }
                 });
     }
