@@ -20,7 +20,7 @@ public class DownloadEpisodePresenter extends BasePresenter<DownloadEpisodeView>
         homeApi = getApi(HomeApi.class);
     }
 
-    public void getStstInfo(int position) {
+    public void getStsInfo(int position) {
         homeApi.getStsInfo().compose(bindToLifeCycle()).compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<BaseData<String>>(null) {
                     @Override

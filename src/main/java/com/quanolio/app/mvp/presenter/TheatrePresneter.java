@@ -83,7 +83,7 @@ public class TheatrePresneter extends BasePresenter<TheatreView> {
                 });
     }
 
-    public void getStstInfo(String id){
+    public void getStsInfo(String id){
         if(view==null){
             return;
         }

@@ -70,7 +70,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 });
     }
 
-    public void getStstInfo(int index){
+    public void getStsInfo(int index){
         if(view==null){
             return;
         }

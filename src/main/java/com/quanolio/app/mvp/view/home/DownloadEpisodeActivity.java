@@ -97,7 +97,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
         // These are the default quality names; onDownloadPrepared replaces them later.
         selectors.addAll(Arrays.asList(getResources().getStringArray(R.array.quality)));
         // The STS request starts at once; its result fills eData, which every download path needs.
-        presenter.getStstInfo(0);
+        presenter.getStsInfo(0);
         // videoPlayBean is read after the STS request has started but before any database callback
         // can use it.
         videoPlayBean = (VideoPlayBean) getIntent().getSerializableExtra(VIDEO_PLAYBEAN);

@@ -163,7 +163,7 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
                     }
                     // Only the first sidelight is previewed. Its aliyunId comes back as id in
                     // getStsInfoSuccess.
-                    presenter.getStstInfo(data.get(0).aliyunId);
+                    presenter.getStsInfo(data.get(0).aliyunId);
                     binding.detailPlayer.setVisibility(View.VISIBLE);
                 }
             }

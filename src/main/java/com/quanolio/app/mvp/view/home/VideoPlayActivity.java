@@ -357,7 +357,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                 relatedAdapter.getData().get(position).setPlay(true);
                 relatedAdapter.notifyDataSetChanged();
                 if (presenter != null) {
-                    presenter.getStstInfo(position);
+                    presenter.getStsInfo(position);
                 }
             }
         });
@@ -470,7 +470,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             // new one.
             saveHistories();
             currentPosition = position;
-            presenter.getStstInfo(currentPosition);
+            presenter.getStsInfo(currentPosition);
             if (relatedAdapter.getData() != null) {
                 for (SidelightsBean sidelightsBean : relatedAdapter.getData()) {
                     sidelightsBean.setPlay(false);
@@ -531,7 +531,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             if (playVideoType == 1) {//播放预告直接播放预览段落
                 currentPosition = -1;
                 if (heraldzPosition != -1) {
-                    presenter.getStstInfo(currentPosition);
+                    presenter.getStsInfo(currentPosition);
                 }
                 binding.detailPlayer.setVisibility(View.VISIBLE);
                 binding.ivImage.setVisibility(View.GONE);
@@ -559,19 +559,19 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                                     }
                                 }
                                 if (presenter != null) {
-                                    presenter.getStstInfo(currentPosition);
+                                    presenter.getStsInfo(currentPosition);
                                 }
                             } else {
                                 currentPosition = 0;
                                 if (presenter != null) {
-                                    presenter.getStstInfo(currentPosition);
+                                    presenter.getStsInfo(currentPosition);
                                 }
                             }
                         }
                     } else {
                         currentPosition = 0;
                         if (presenter != null) {
-                            presenter.getStstInfo(currentPosition);
+                            presenter.getStsInfo(currentPosition);
                         }
                     }
                 }
@@ -671,7 +671,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                 if (data.get(i).getAliyunId().equals(aliyunId)) {
                     heraldzPosition = i;
                     data.get(i).setPlay(true);
-                    presenter.getStstInfo(heraldzPosition);
+                    presenter.getStsInfo(heraldzPosition);
                 }
             }
         }
@@ -864,7 +864,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                                 }
                             }
                         } else {
-                            presenter.getStstInfo(currentPosition);
+                            presenter.getStsInfo(currentPosition);
                             if (relatedAdapter.getData() != null) {
                                 for (SidelightsBean sidelightsBean : relatedAdapter.getData()) {
                                     sidelightsBean.setPlay(false);
