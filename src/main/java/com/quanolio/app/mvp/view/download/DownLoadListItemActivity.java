@@ -367,7 +367,7 @@ public class DownLoadListItemActivity extends IBaseActivity<ActivityDownLoadList
     }
 
     @Override
-    public void onFileProgress(AliyunDownloadMediaInfo music) {
+    public void onFileProgress(AliyunDownloadMediaInfo outMediaInfo) {
     }
 
     private void reFreshData(AliyunDownloadMediaInfo outMediaInfo) {

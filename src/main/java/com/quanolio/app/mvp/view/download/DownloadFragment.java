@@ -3,6 +3,7 @@ package com.quanolio.app.mvp.view.download;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,11 +55,11 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
-            // A height of -1 lets the delete item fill the row's height.
+            // A height of MATCH_PARENT lets the delete item fill the row's height.
             int width = getResources().getDimensionPixelSize(R.dimen.dp61);
             swipeRightMenu.addMenuItem(new SwipeMenuItem(getActivity()).setBackground(R.color.red)
                     .setWidth(width)
-                    .setTextColor(getResources().getColor(R.color.white)).setHeight(-1)
+                    .setTextColor(getResources().getColor(R.color.white)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setText("删除"));
         }
     };
@@ -146,18 +147,18 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
 
         // In edit mode a tap toggles selection, clears "select all" if any item is left
         // unselected, and recounts. Otherwise a tap opens playback.
-        downloadCatalogueAdapter.setOnClickItemListener((item, i) -> {
+        downloadCatalogueAdapter.setOnClickItemListener((item, position) -> {
             if (mIsEditing) {
                 item.setSelected(!item.isSelected());
-                for (int i1 = 0; i1 < downloadCatalogueAdapter.getData().size(); i1++) {
-                    if (!downloadCatalogueAdapter.getData().get(i1).isSelected()) {
+                for (int i = 0; i < downloadCatalogueAdapter.getData().size(); i++) {
+                    if (!downloadCatalogueAdapter.getData().get(i).isSelected()) {
                         mIsAllSelected = false;
                         binding.alivcTvAllSelected.setText(getResources()
                                 .getString(R.string.alivc_player_download_video_all_selected));
                     }
                 }
                 // The payload 1 asks for a partial rebind of that row only.
-                downloadCatalogueAdapter.notifyItemChanged(i, 1);
+                downloadCatalogueAdapter.notifyItemChanged(position, 1);
                 calculationTotal();
             } else {
 
@@ -305,10 +306,10 @@ public class DownloadFragment extends IBaseFragment<FragmentDownloadBinding> imp
                     mAliyunDownloadManager.getDownloadMediaInfoWithTvId(downloadCatalogueAdapter.getData().get(i).getTvId(), new LoadDbTvListDatasListenerr() {
                         @Override
                         public void onLoadTvListSuccess(List<AliyunDownloadMediaInfo> infos) {
-                            for (AliyunDownloadMediaInfo infos1 : infos) {
-                                mAliyunDownloadManager.deleteFile(infos1);
+                            for (AliyunDownloadMediaInfo info : infos) {
+                                mAliyunDownloadManager.deleteFile(info);
                                 //删除该缓存视频在数据库历史播放记录中的数据
-                                LongVideoDatabaseManager.getInstance().deleteWatchHistory(infos1.getVid());
+                                LongVideoDatabaseManager.getInstance().deleteWatchHistory(info.getVid());
                             }
                         }
                     });

@@ -336,12 +336,12 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
 
     private void allSelectedOrUnSelected() {
         // The cast needs the adapter to hold an ArrayList, or it throws ClassCastException.
-        ArrayList<AliyunDownloadMediaInfo> dates = (ArrayList<AliyunDownloadMediaInfo>) downloadCatalogueAdapter.getData();
-        for (int i = 0; i < dates.size(); i++) {
+        ArrayList<AliyunDownloadMediaInfo> list = (ArrayList<AliyunDownloadMediaInfo>) downloadCatalogueAdapter.getData();
+        for (int i = 0; i < list.size(); i++) {
             if (mIsAllSelected) {
-                dates.get(i).setSelected(true);
+                list.get(i).setSelected(true);
             } else {
-                dates.get(i).setSelected(false);
+                list.get(i).setSelected(false);
             }
         }
         downloadCatalogueAdapter.notifyDataSetChanged();
@@ -355,19 +355,19 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
      */
     private void calculationTotal() {
         if (mIsEditing) {
-            int alivcSize = 0;
+            int selectedCount = 0;
             String delete;
             for (int i = 0; i < downloadCatalogueAdapter.getData().size(); i++) {
                 if (downloadCatalogueAdapter.getData().get(i).isSelected()) {
-                    alivcSize++;
+                    selectedCount++;
                 }
             }
-            if (alivcSize == 0) {
+            if (selectedCount == 0) {
                 binding.alivcTvDelete.setTextColor(ContextCompat.getColor(this, R.color.white));
                 binding.alivcTvDelete.setText(getResources().getString(R.string.alivc_player_download_video_delete));
             } else {
                 binding.alivcTvDelete.setTextColor(ContextCompat.getColor(this, R.color.alivc_common_bg_red_darker));
-                delete = getResources().getString(R.string.alivc_player_download_video_delete) + "(" + alivcSize + ")";
+                delete = getResources().getString(R.string.alivc_player_download_video_delete) + "(" + selectedCount + ")";
                 binding.alivcTvDelete.setText(delete);
             }
         }
