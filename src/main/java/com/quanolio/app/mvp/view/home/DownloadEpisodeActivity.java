@@ -71,15 +71,15 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
     private SelectEpisodeAdapter selectEpisodeAdapter;
     private static final String VIDEO_PLAYBEAN = "VideoPlayBean";
     private VideoPlayBean videoPlayBean;
-    private Common commenUtils;
+    private Common commonUtils;
     private VidSts aliyunVidSts;
     private DownloadDataProvider downloadDataProvider;
     AliyunDownloadManager mAliyunDownloadManager;
     private boolean mIsLoadDownloadInfo = false;
-    String eData;
+    String encryptedSts;
     private MyDownloadInfoListener myDownloadInfoListener;
     private List<String> selectors = new ArrayList<>();
-    private List<AliyunDownloadMediaInfo> cruuentInfos = new ArrayList<>();
+    private List<AliyunDownloadMediaInfo> currentInfos = new ArrayList<>();
 
     public static Intent getLaunchIntent(Context context, VideoPlayBean videoPlayBean) {
         Intent intent = new Intent();
@@ -96,7 +96,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
         copyAssets();
         // These are the default quality names; onDownloadPrepared replaces them later.
         selectors.addAll(Arrays.asList(getResources().getStringArray(R.array.quality)));
-        // The STS request starts at once; its result fills eData, which every download path needs.
+        // The STS request starts at once; its result fills encryptedSts, which every download path needs.
         presenter.getStsInfo(0);
         // videoPlayBean is read after the STS request has started but before any database callback
         // can use it.
@@ -109,10 +109,10 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                 .compose(bindToLifecycle())
                 .subscribe(new RxBusSubscriber<RxBusEvent.REFRESH_BUY_STATE>() {
                     @Override
-                    public void receive(RxBusEvent.REFRESH_BUY_STATE playlist) {
+                    public void receive(RxBusEvent.REFRESH_BUY_STATE event) {
                         // When a purchase succeeds elsewhere, the bean and the grid take the
                         // event's episode list so that the buy flags shown are current.
-                        videoPlayBean = playlist.getVideoPlayBean();
+                        videoPlayBean = event.getVideoPlayBean();
                         selectEpisodeAdapter.replaceAll(videoPlayBean.getVideoList());
                     }
                 });
@@ -251,7 +251,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                 // episode goes to the download flow.
                 if (item.isVideoBuy()) {
                     if (item.getUserBuy()) {
-                        stopDownload(item);
+                        downloadEpisode(item);
                     } else {
                         EpisodeDownloadDialog dialog = new EpisodeDownloadDialog(DownloadEpisodeActivity.this, videoPlayBean,
                                 new EpisodeDownloadDialog.OnClickListener() {
@@ -266,7 +266,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                         dialog.show();
                     }
                 } else {
-                    stopDownload(item);
+                    downloadEpisode(item);
                 }
             }
         });
@@ -298,7 +298,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                             // Each episode goes through a separate prepare call; each onPrepared
                             // result then starts only the rendition that matches the selected
                             // quality.
-                            getSts(eData, bean);
+                            getSts(encryptedSts, bean);
                         }
                     }
                 }, list);
@@ -307,7 +307,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
         });
     }
 
-    private void stopDownload(VideoPlayBean.VideoListBean bean) {
+    private void downloadEpisode(VideoPlayBean.VideoListBean bean) {
         // Only video type "0" can be downloaded; any other type shows the trailer message and
         // stops here.
         if (!bean.getVideoType().equals("0")) {
@@ -316,7 +316,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
         }
         // Until the STS payload has arrived every tap here does nothing, with no toast, because
         // getSts cannot build a download source without it.
-        if (!TextUtils.isEmpty(eData)) {
+        if (!TextUtils.isEmpty(encryptedSts)) {
             // Completed episodes are not queued again; the same repeat-add toast is shown as when
             // a saved file is found on disk.
             if (bean.getStatus() == AliyunDownloadMediaInfo.Status.Complete) {
@@ -325,7 +325,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                 // A stopped download goes back through getSts so that it gets fresh STS
                 // credentials instead of being resumed with the old source.
                 if (bean.getStatus() == AliyunDownloadMediaInfo.Status.Stop) {
-                    getSts(eData, bean);
+                    getSts(encryptedSts, bean);
                 } else if (bean.getStatus() == AliyunDownloadMediaInfo.Status.Start) {
                     // 读取数据库db文件
                     mAliyunDownloadManager.findDatasByDb(dataList -> {
@@ -371,7 +371,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                         }
                     });
                 } else {
-                    getSts(eData, bean);
+                    getSts(encryptedSts, bean);
                 }
             }
         }
@@ -379,18 +379,18 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
 
     @Override
     public void getStsInfoSuccess(String data, int currentPosition) {
-        this.eData = data;
+        this.encryptedSts = data;
         binding.tvQuality.setText(PreferencesHelper.getData("QUALITY"));
     }
 
     /**
      * 获取STS信息，设置下载源
      */
-    final void getSts(String eData, VideoPlayBean.VideoListBean bean) {
-        // eData holds the encrypted STS payload kept from getStsInfoSuccess; it must be decrypted
+    final void getSts(String encryptedSts, VideoPlayBean.VideoListBean bean) {
+        // encryptedSts holds the encrypted STS payload kept from getStsInfoSuccess; it must be decrypted
         // and parsed before any credential field can be read. Before the presenter callback has
         // run there are no credentials, and nothing is prepared.
-        String data = AesUtils.aesDecrypt(eData);
+        String data = AesUtils.aesDecrypt(encryptedSts);
         StsInfoBean infoBean = JSON.parseObject(data, StsInfoBean.class);
         if (infoBean == null) {
             return;
@@ -491,10 +491,10 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
             // the quality dialog lists them from now on.
             onDownloadPrepared(aliyunDownloadMediaInfos);
 
-            cruuentInfos.clear();
-            cruuentInfos.addAll(aliyunDownloadMediaInfos);
+            currentInfos.clear();
+            currentInfos.addAll(aliyunDownloadMediaInfos);
 
-            for (final AliyunDownloadMediaInfo info : cruuentInfos) {
+            for (final AliyunDownloadMediaInfo info : currentInfos) {
                 String quality = info.getQuality();
                 String value = QualityItem.getItem(DownloadEpisodeActivity.this, quality, false).getName();
 
@@ -558,7 +558,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
         }
 
         @Override
-        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String s, String s1) {
+        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String msg, String requestId) {
             if (weakReference.get() != null) {
                 // Errors for expired tokens or expired auth info are ignored here. Any other error
                 // shows a toast, but only while the activity is still referenced.
@@ -569,7 +569,7 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
                     if (errorCode.getValue() == 805371923) {
                         ToastUtil.getToast(DownloadEpisodeActivity.this, R.string.播放源有问题视频无法被下载);
                     } else {
-                        ToastUtil.getToast(DownloadEpisodeActivity.this, s);
+                        ToastUtil.getToast(DownloadEpisodeActivity.this, msg);
                     }
                 }
             }
@@ -608,8 +608,8 @@ public class DownloadEpisodeActivity extends BaseActivity<DownloadEpisodeView, D
     private void copyAssets() {
         DatabaseManager.getInstance().createDataBase(this);
         final String encryptPath = FileUtils.getDir(getApplicationContext()) + GlobalPlayerConfig.ENCRYPT_DIR_PATH;
-        commenUtils = Common.getInstance(getApplicationContext()).copyAssetsToSD("encrypt", encryptPath);
-        commenUtils.setFileOperateCallback(new Common.FileOperateCallback() {
+        commonUtils = Common.getInstance(getApplicationContext()).copyAssetsToSD("encrypt", encryptPath);
+        commonUtils.setFileOperateCallback(new Common.FileOperateCallback() {
             @Override
             public void onSuccess() {
                 initDownLoadListener();
