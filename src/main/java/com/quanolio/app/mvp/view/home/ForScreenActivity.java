@@ -93,7 +93,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
      * Countdown for the "no device found" message, in one-second ticks. See TimeRunnable.
      */
     private int time = 15;
-    private boolean isSearchEd = false;
+    private boolean isDeviceFound = false;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -194,12 +194,12 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             @Override
             public void onDeviceChanged(List<DeviceInfo> deviceInfoList) {
                 // An empty or null list starts a one-second countdown tick. A non-empty list sets
-                // isSearchEd, which suppresses the "not found" message when the countdown ends.
+                // isDeviceFound, which suppresses the "not found" message when the countdown ends.
                 if (deviceInfoList == null || deviceInfoList.size() == 0) {
-                    isSearchEd = false;
+                    isDeviceFound = false;
                     mHandler.postDelayed(new TimeRunnable(), 1000);
                 } else {
-                    isSearchEd = true;
+                    isDeviceFound = true;
                     binding.tvSearchScreenState.setText(getResString(R.string.device_found));
                     binding.tvScreenUnfind.setVisibility(View.GONE);
                     Glide.with(ForScreenActivity.this).load(R.drawable.yizhaodaoshebei).into(binding.ivSearchState);
@@ -339,9 +339,9 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
         String mediaPath = mMediaPath;
         MediaInfo mediaInfo = new MediaInfo();
         if (!TextUtils.isEmpty(mediaPath)) {
-            // Flag 2 is Base64.NO_WRAP, so the id has no line breaks. The id is derived from the
+            // NO_WRAP keeps line breaks out of the id. The id is derived from the
             // path, so the same URL always gets the same id.
-            mediaInfo.setMediaId(Base64.encodeToString(mediaPath.getBytes(), 2));
+            mediaInfo.setMediaId(Base64.encodeToString(mediaPath.getBytes(), Base64.NO_WRAP));
             mediaInfo.setUri(mediaPath);
         }
         mediaInfo.setMediaType(curItemType);
@@ -402,7 +402,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
      * Polls the renderer for position once a second, for as long as the handler keeps it posted.
      * It updates the time label, the seek bar and mCurrentPosition.
      */
-    class MRunnable implements Runnable {
+    class PositionRunnable implements Runnable {
 
 
         @Override
@@ -446,7 +446,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
                     TimeRunnable timeRunnable = new TimeRunnable();
                     if (mHandler.hasCallbacks(timeRunnable))
                         mHandler.removeCallbacks(timeRunnable);
-                    mHandler.postDelayed(new MRunnable(), 2000);
+                    mHandler.postDelayed(new PositionRunnable(), 2000);
                     break;
             }
         }
@@ -508,7 +508,7 @@ public class ForScreenActivity extends BaseActivity<ForScreenView, ForScreenPres
             time--;
             // Every empty device-list event posts its own instance. All instances share the
             // counter, so overlapping runs shorten the countdown.
-            if (time == -1 && !isSearchEd) {
+            if (time == -1 && !isDeviceFound) {
 
                 binding.tvScreenUnfind.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(R.drawable.unsearched).into(binding.ivSearchState);
