@@ -85,19 +85,19 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
         binding.recycleView1.setAdapter(theatreAdapter1);
         // Sidelight items open the player with type 1 and their aliyunId. Bottom-list items use
         // type 0 and their id only.
-        theatreAdapter1.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreAdapter1.setOnClickItemListener((item, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.programId + "", 1,item.aliyunId)));
 
         theatreAdapter2 = new TheatreAdapter2(this);
         binding.recycleView2.setLayoutManager(new LinearLayoutManager(this));
         binding.recycleView2.setAdapter(theatreAdapter2);
-        theatreAdapter2.setOnClickItemListener((v, position) ->
-                startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.id + "", 0)));
+        theatreAdapter2.setOnClickItemListener((item, position) ->
+                startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.id + "", 0)));
 
         binding.recycleView3.setLayoutManager(new GridLayoutManager(this, 2));
         theatreAdapter3 = new TheatreAdapter3(this);
         binding.recycleView3.setAdapter(theatreAdapter3);
         binding.recycleView3.addItemDecoration(new RecycleGridDivider(DisplayUtil.dip2px(getViewContext(), 10)));
-        theatreAdapter3.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreAdapter3.setOnClickItemListener((item, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.programId + "", 1,item.aliyunId)));
 
         // Both the play area and the detail block open the top program with type 0, and only once
         // its id is known.
@@ -175,10 +175,10 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
     }
 
     @Override
-    public void getStsInfoSuccess(String url, String id) {
-        // url carries AES-encrypted JSON holding STS credentials. id is the video id to play with
+    public void getStsInfoSuccess(String encryptedSts, String id) {
+        // encryptedSts carries AES-encrypted JSON holding STS credentials. id is the video id to play with
         // them.
-        StsInfoBean stsInfoBean = JSON.parseObject(AesUtils.aesDecrypt(url), StsInfoBean.class);
+        StsInfoBean stsInfoBean = JSON.parseObject(AesUtils.aesDecrypt(encryptedSts), StsInfoBean.class);
         VidSts vidSts = new VidSts();
         vidSts.setVid(id);
         vidSts.setAccessKeyId(stsInfoBean.getAccessKeyId());

@@ -5,13 +5,13 @@ import com.calmeto.base.BaseView;
 
 /**
  * View for the download list; the presenter calls back once STS info has been fetched, passing the
- * url, the media info and a download flag.
+ * encrypted STS data, the media info and a download flag.
  */
 public interface AliyunPlayerDownloadListView extends BaseView {
 
 
     //获取sts信息成功
-    void getStsInfoSuccess(String url, AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int downloadSuccess);
+    void getStsInfoSuccess(String encryptedSts, AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int downloadSuccess);
 
 
 }

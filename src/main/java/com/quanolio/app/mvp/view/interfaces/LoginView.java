@@ -8,7 +8,7 @@ import com.calmeto.base.BaseView;
  */
 public interface LoginView extends BaseView {
 
-    void countDown(long l);
+    void countDown(long second);
 
     void countDownComplete();
 

@@ -18,5 +18,5 @@ public interface TheatreView extends BaseView {
 
     void getTheatreTwoSuccess(List<TheatreBottomBean> data);
 
-    void getStsInfoSuccess(String url, String name);
+    void getStsInfoSuccess(String encryptedSts, String id);
 }

@@ -8,13 +8,13 @@ import com.quanolio.app.bean.VideoPlayBean;
 import java.util.List;
 
 /**
- * Video page view; the synopsis, the sidelights, the play url and the STS url each come back in
+ * Video page view; the synopsis, the sidelights, the play url and the STS data each come back in
  * their own callback.
  */
 public interface VideoPlayView extends BaseView {
     void getSynopsisSuccess(VideoPlayBean data);
 
-    void getStsInfoSuccess(String url, int position);
+    void getStsInfoSuccess(String encryptedSts, int position);
 
     void getSidelightsSuccess(List<SidelightsBean> data);
 
