@@ -76,7 +76,7 @@ import java.util.List;
 public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPresenter, ActivityVideoPlayBinding> implements VideoPlayView {
 
     private int currentPosition = -1;
-    private int heraldzPosition = -1;
+    private int relatedPosition = -1;
     private static final String PROGRAMID = "PROGRAMID";
     private static final String PLAYVIDEOTYPE = "PLAYVIDEOTYPE";
     private static final String ALIYUNID = "ALIYUNID";
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     public void onClickItems(VideoPlayBean.VideoListBean videoListBean, int position) {
                         // Choosing the episode that is already playing does nothing.
                         if (position != currentPosition) {
-                            heraldzPosition = -1;
+                            relatedPosition = -1;
                             selectVideoPlayer(videoListBean, position);
                             selectEpisodeDialog.dismiss();
                         }
@@ -337,7 +337,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             public void onClickItem(VideoPlayBean.VideoListBean item, int position) {
                 if (currentPosition != position) {
                     selectVideoPlayer(item, position);
-                    heraldzPosition = -1;
+                    relatedPosition = -1;
                 }
             }
         });
@@ -346,11 +346,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             public void onClickItem(SidelightsBean item, int position) {
                 // Tapping the related clip that is already playing is ignored. Otherwise episode
                 // selection is cleared (currentPosition = -1) before the clip is requested.
-                if (heraldzPosition == position) {
+                if (relatedPosition == position) {
                     return;
                 }
                 currentPosition = -1;
-                heraldzPosition = position;
+                relatedPosition = position;
                 for (SidelightsBean sidelightsBean : relatedAdapter.getData()) {
                     sidelightsBean.setPlay(false);
                 }
@@ -382,12 +382,12 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
         binding.detailPlayer.setOnShowMoreClickListener(new ControlView.OnShowMoreClickListener() {
             @Override
             public void showMore() {
-                final AlivcShowMoreDialog mAnthologyDialog = new AlivcShowMoreDialog(VideoPlayActivity.this);
+                final AlivcShowMoreDialog showMoreDialog = new AlivcShowMoreDialog(VideoPlayActivity.this);
                 AliyunShowMoreValue mAliyunShowMoreValue = new AliyunShowMoreValue();
                 //是否自动跳转片头片尾
                 mAliyunShowMoreValue.setAuto_jump(PreferencesHelper.getBooleanData("autoJump"));
                 ShowMoreView showMoreView = new ShowMoreView(VideoPlayActivity.this, mAliyunShowMoreValue);
-                mAnthologyDialog.setContentView(showMoreView);
+                showMoreDialog.setContentView(showMoreView);
                 showMoreView.setOnDownloadButtonClickListener(new ShowMoreView.OnDownloadButtonClickListener() {
                     @Override
                     public void onDownloadClick() {
@@ -396,7 +396,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                             return;
                         }
                         binding.detailPlayer.changeScreenMode(AliyunScreenMode.Small, false);
-                        mAnthologyDialog.dismiss();
+                        showMoreDialog.dismiss();
                         if (videoPlayBean != null) {
                             startActivity(DownloadEpisodeActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean));
                         }
@@ -414,7 +414,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                         startActivity(ForScreenActivity.getLaunchIntent(VideoPlayActivity.this, videoPlayBean.getVideoList().get(currentPosition).getId(), binding.detailPlayer.getmCurrentPosition()).setClass(VideoPlayActivity.this, com.quanolio.app.ui.activity.main.ForScreenActivity.class));
                     }
                 });
-                mAnthologyDialog.show();
+                showMoreDialog.show();
             }
         });
         binding.rlTheater.setOnClickListener(view -> {//进入剧场
@@ -530,7 +530,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             // named its clip; if that list has not arrived yet, getSidelightsSuccess plays it.
             if (playVideoType == 1) {//播放预告直接播放预览段落
                 currentPosition = -1;
-                if (heraldzPosition != -1) {
+                if (relatedPosition != -1) {
                     presenter.getStsInfo(currentPosition);
                 }
                 binding.detailPlayer.setVisibility(View.VISIBLE);
@@ -583,17 +583,17 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
     public void getStsInfoSuccess(String data, int position) {
         // The payload arrives encrypted and is decrypted before being parsed into STS credentials.
         // A fresh VidSts is built for every clip, so nothing from the previous clip carries over.
-        StsInfoBean stsInfoBean = com.alibaba.fastjson.JSON.parseObject(AesUtils.aesDecrypt(data), StsInfoBean.class);
+        StsInfoBean stsInfoBean = JSON.parseObject(AesUtils.aesDecrypt(data), StsInfoBean.class);
         aliyunVidSts = new VidSts();
         binding.detailPlayer.setVisibility(View.VISIBLE);
         binding.ivImage.setVisibility(View.GONE);
         binding.ivBack.setVisibility(View.GONE);
         // currentPosition == -1 means a related clip is playing rather than an episode. The clip
-        // is then read from relatedAdapter at heraldzPosition, which must already point at a
+        // is then read from relatedAdapter at relatedPosition, which must already point at a
         // loaded item.
         if (currentPosition == -1) {
-            aliyunVidSts.setVid(relatedAdapter.getData().get(heraldzPosition).getAliyunId());
-            binding.detailPlayer.setRank(relatedAdapter.getData().get(heraldzPosition).getTitle());
+            aliyunVidSts.setVid(relatedAdapter.getData().get(relatedPosition).getAliyunId());
+            binding.detailPlayer.setRank(relatedAdapter.getData().get(relatedPosition).getTitle());
         } else {
             if (videoPlayBean.getVideoList() != null && videoPlayBean.getVideoList().size() > 0) {
                 // currentVideoBean is updated only when the episode list is non-empty. With an
@@ -669,9 +669,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
             String aliyunId = getIntent().getStringExtra(ALIYUNID);
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getAliyunId().equals(aliyunId)) {
-                    heraldzPosition = i;
+                    relatedPosition = i;
                     data.get(i).setPlay(true);
-                    presenter.getStsInfo(heraldzPosition);
+                    presenter.getStsInfo(relatedPosition);
                 }
             }
         }
@@ -773,7 +773,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                     // paid episode that is refused leaves the index on the playing one.
                     mAnthologyDialog.dismiss();
                     selectVideoPlayer(item, position);
-                    heraldzPosition = -1;
+                    relatedPosition = -1;
                 }
             }
         });
@@ -806,8 +806,6 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
         if (GlobalPlayerConfig.mCurrentPlayType.equals(GlobalPlayerConfig.PLAYTYPE.DEFAULT)) {
             //播放结束
             onNext();
-        } else {
-            AliyunVodPlayerView mAlivcVodPlayerView = binding.detailPlayer;
         }
     }
     /**
@@ -951,15 +949,15 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
          */
         private WeakReference<VideoPlayActivity> activityWeakReference;
 
-        public MyCompletionListener(VideoPlayActivity skinActivity) {
-            activityWeakReference = new WeakReference<VideoPlayActivity>(skinActivity);
+        public MyCompletionListener(VideoPlayActivity activity) {
+            activityWeakReference = new WeakReference<VideoPlayActivity>(activity);
         }
 
         @Override
         public void onCompletion() {
-            VideoPlayActivity skinActivity = activityWeakReference.get();
-            if (skinActivity != null) {
-                skinActivity.onCompletion();
+            VideoPlayActivity activity = activityWeakReference.get();
+            if (activity != null) {
+                activity.onCompletion();
             }
         }
     }
