@@ -54,7 +54,7 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
     private String mCurrentPhotoPath;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
-    private String mLastPhothPath;
+    private String mLastPhotoPath;
     private Thread mThread;
     private static final String WEB_TITLE = "WEB_TITLE";
     private static final String WEB_URL = "WEB_URL";
@@ -252,11 +252,11 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
             public void onClick(DialogInterface dialog, int which) {
                 // If an earlier camera photo exists, it is deleted off the UI thread. The handler
                 // then starts the camera, and the permission check is not repeated on that path.
-                if (!TextUtils.isEmpty(mLastPhothPath)) {
+                if (!TextUtils.isEmpty(mLastPhotoPath)) {
                     mThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            File file = new File(mLastPhothPath);
+                            File file = new File(mLastPhotoPath);
                             file.delete();
                             mHandler.sendEmptyMessage(1);
                         }
@@ -293,9 +293,9 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
     private void takePhoto() {
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A random UUID gives each capture its own file name.
-        String storageDir = String.valueOf(UUID.randomUUID());
-        File outPutImage = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), storageDir + "_upload" + ".png");
-        if (Build.VERSION.SDK_INT >= 24) {
+        String uuid = String.valueOf(UUID.randomUUID());
+        File outPutImage = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), uuid + "_upload" + ".png");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(WebViewActivity.this,
                     "com.quanolio.app.fileProvider", outPutImage));
@@ -347,7 +347,7 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
                             sendBroadcast(localIntent);
                             result = Uri.fromFile(file);
                             // Remembered so the next camera choice deletes this file first.
-                            mLastPhothPath = mCurrentPhotoPath;
+                            mLastPhotoPath = mCurrentPhotoPath;
                         }
                         break;
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.calmeto.base.IBaseActivity;
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.quanolio.app.R;
 import com.quanolio.app.databinding.ActivityConnectUsBinding;
 
@@ -11,9 +12,7 @@ public class ConnectUsActivity extends IBaseActivity<ActivityConnectUsBinding> {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        // Passes a raw int as the minimum scale type; its meaning comes from the image view
-        // library.
-        binding.imageView.setMinimumScaleType(4);
+        binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
         binding.imageView.setImage(ImageSource.asset("connect.jpg"));
         binding.ivBack.setOnClickListener(v -> finishView());
     }
