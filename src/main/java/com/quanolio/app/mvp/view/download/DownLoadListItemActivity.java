@@ -133,7 +133,7 @@ public class DownLoadListItemActivity extends IBaseActivity<ActivityDownLoadList
      */
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp61);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(DownLoadListItemActivity.this).setBackground(R.color.red)

@@ -43,7 +43,7 @@ public class DownloadedActivity extends BaseActivity<DownloadedView, DownloadedP
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             // Each row's right swipe menu gets one red delete item, 61dp wide, filling the row
             // height.
             int width = getResources().getDimensionPixelSize(R.dimen.dp61);
