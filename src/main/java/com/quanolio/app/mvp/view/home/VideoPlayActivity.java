@@ -704,12 +704,12 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                 RelativeLayout.LayoutParams aliVcVideoViewLayoutParams = (RelativeLayout.LayoutParams) binding.detailPlayer.getLayoutParams();
                 // In portrait the player keeps a 16:9 box over the full screen width. For example,
                 // a width of 1080 gives a height of 607.
-                aliVcVideoViewLayoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
+                aliVcVideoViewLayoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16.0f);
                 aliVcVideoViewLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
                 RelativeLayout.LayoutParams flBuyAliVcVideoViewLayoutParams = (RelativeLayout.LayoutParams) binding.flBuy.getLayoutParams();
                 // The buy overlay is sized the same so that it covers the player exactly.
-                flBuyAliVcVideoViewLayoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
+                flBuyAliVcVideoViewLayoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16.0f);
                 flBuyAliVcVideoViewLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //横屏
@@ -733,7 +733,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView, VideoPlayPres
                 RelativeLayout.LayoutParams flBuyAliVcVideoViewLayoutParams = (RelativeLayout.LayoutParams) binding.flBuy.getLayoutParams();
                 // In landscape the buy overlay keeps the 16:9 portrait height rather than filling
                 // the screen.
-                flBuyAliVcVideoViewLayoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
+                flBuyAliVcVideoViewLayoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16.0f);
                 flBuyAliVcVideoViewLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             }
         }
