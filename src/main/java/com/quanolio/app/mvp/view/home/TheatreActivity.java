@@ -85,19 +85,19 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
         binding.recycleView1.setAdapter(theatreSidelightsAdapter);
         // Sidelight items open the player with type 1 and their aliyunId. Bottom-list items use
         // type 0 and their id only.
-        theatreSidelightsAdapter.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreSidelightsAdapter.setOnClickItemListener((item, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.programId + "", 1,item.aliyunId)));
 
         theatreProgramAdapter = new TheatreProgramAdapter(this);
         binding.recycleView2.setLayoutManager(new LinearLayoutManager(this));
         binding.recycleView2.setAdapter(theatreProgramAdapter);
-        theatreProgramAdapter.setOnClickItemListener((v, position) ->
-                startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.id + "", 0)));
+        theatreProgramAdapter.setOnClickItemListener((item, position) ->
+                startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.id + "", 0)));
 
         binding.recycleView3.setLayoutManager(new GridLayoutManager(this, 2));
         theatreSidelightsGridAdapter = new TheatreSidelightsGridAdapter(this);
         binding.recycleView3.setAdapter(theatreSidelightsGridAdapter);
         binding.recycleView3.addItemDecoration(new RecycleGridDivider(DisplayUtil.dip2px(getViewContext(), 10)));
-        theatreSidelightsGridAdapter.setOnClickItemListener((v, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, v.programId + "", 1,v.aliyunId)));
+        theatreSidelightsGridAdapter.setOnClickItemListener((item, position) -> startActivity(VideoPlayActivity.getLaunchIntent(TheatreActivity.this, item.programId + "", 1,item.aliyunId)));
 
         // Both the play area and the detail block open the top program with type 0, and only once
         // its id is known.
@@ -163,7 +163,7 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
                     }
                     // Only the first sidelight is previewed. Its aliyunId comes back as id in
                     // getStsInfoSuccess.
-                    presenter.getStstInfo(data.get(0).aliyunId);
+                    presenter.getStsInfo(data.get(0).aliyunId);
                     binding.detailPlayer.setVisibility(View.VISIBLE);
                 }
             }
@@ -175,10 +175,10 @@ public class TheatreActivity extends BaseActivity<TheatreView, TheatrePresneter,
     }
 
     @Override
-    public void getStsInfoSuccess(String url, String id) {
-        // url carries AES-encrypted JSON holding STS credentials. id is the video id to play with
+    public void getStsInfoSuccess(String encryptedSts, String id) {
+        // encryptedSts carries AES-encrypted JSON holding STS credentials. id is the video id to play with
         // them.
-        StsInfoBean stsInfoBean = JSON.parseObject(AesUtils.aesDecrypt(url), StsInfoBean.class);
+        StsInfoBean stsInfoBean = JSON.parseObject(AesUtils.aesDecrypt(encryptedSts), StsInfoBean.class);
         VidSts vidSts = new VidSts();
         vidSts.setVid(id);
         vidSts.setAccessKeyId(stsInfoBean.getAccessKeyId());
