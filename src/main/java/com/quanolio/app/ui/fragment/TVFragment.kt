@@ -681,14 +681,14 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
     fun onGetMessage(baseResp: BaseResp) {
         when (baseResp.type) {
             ConstantsAPI.COMMAND_PAY_BY_WX -> { //微信支付
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     showToast("支付成功")
                 } else {
                     showToast("支付失败")
                 }
             }
             ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> { //微信分享
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // A successful share unlocks the activity for mAcId, as set by the last
                     // top-data result, 0 before that.
                     mPresenter.shareUnlock(mAcId)

@@ -53,6 +53,7 @@ import com.quanolio.app.widget.WrapHeightGridView
 import com.quanolio.app.widget.dialog.AllBuyDialog
 import com.quanolio.app.widget.dialog.ShareDialog
 import com.welvanex.jupai.net.NetWork
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -629,9 +630,9 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
         // Type 2 is a WeChat share response and type 5 is a WeChat payment response. An errCode of
         // 0 means success for both.
         when (baseResp.type) {
-            2 -> {
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 //微信分享
-                if (baseResp.errCode == 0 ) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // The unlock is requested only when sharing earns a reward and an activity id
                     // is present. has_share_donate must not be null, or !! throws.
                     if (mData?.has_share_donate!! && mData?.ac_id != null) {
@@ -641,9 +642,9 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
                     showToast("分享失败")
                 }
             }
-            5 -> {
+            ConstantsAPI.COMMAND_PAY_BY_WX -> {
                 //微信支付  errCode == 0 为支付成功
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // Payment success here does not call setPaySuccess, unlike the Alipay path. It
                     // only reloads the detail.
                     detailPresenter.getProgramDetail(mData!!.id,"")
