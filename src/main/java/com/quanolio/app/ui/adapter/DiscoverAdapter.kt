@@ -79,7 +79,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverVH>() {
      * The player follows the scroll. While scrolling, playback stops; once idle, every other
      * tracked row gets its overlay and loses the player, and the settled row gets the player.
      */
-    fun getScrollListenerListener() = object : RecyclerView.OnScrollListener() {
+    fun getScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {

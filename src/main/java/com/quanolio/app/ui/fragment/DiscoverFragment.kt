@@ -42,7 +42,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
 
     var listener: LockPortraitListener? = null
 
-    var mVideo_id: String? = null
+    var mVideoUrl: String? = null
 
     override fun initView() {
         mPresenter.testGetPresenter()
@@ -51,11 +51,11 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
         mPresenter.testPreference()
         val width: Int = ScreenUtil.getInstance().getScreenWidth(requireContext())
         mDiscoverAdapter.listener = object : OnPortraitChangeListener {
-            override fun onChanged(type: Int, s: String, playerView: AliyunVodPlayerView) {
+            override fun onChanged(type: Int, url: String, playerView: AliyunVodPlayerView) {
                 // The outer listener is told of every mode change, whichever branch runs below.
                 listener?.onLockScreenMode(type)
                 // type 2: switch to the full-screen player
-                if (type == 2) {
+                if (type == Configuration.ORIENTATION_LANDSCAPE) {
                     // Type 2 from the adapter switches to the fragment's own full-screen player;
                     // any other type only restores the title.
                     requireView().findViewById<TextView>(R.id.tv_discover_title).visibility =
@@ -67,9 +67,9 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                     // left off.
                     requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
                         .setLockPortraitMode(object : LockPortraitListener {
-                            override fun onLockScreenMode(Mode: Int) {
-                                listener?.onLockScreenMode(Mode)
-                                if (Mode == Configuration.ORIENTATION_PORTRAIT) {
+                            override fun onLockScreenMode(orientation: Int) {
+                                listener?.onLockScreenMode(orientation)
+                                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                                     //竖屏
                                     requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
                                         .onStop()
@@ -90,11 +90,11 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                     // When the full-screen player already holds this URL, only its position is
                     // synced from the inline player; a new URL is loaded as a local source and
                     // started at the inline player's position.
-                    if (mVideo_id == s) {
+                    if (mVideoUrl == url) {
                         requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
                             .seekTo(playerView.getmCurrentPosition())
                     } else {
-                        mVideo_id = s
+                        mVideoUrl = url
                         preparePlay(playerView.getmCurrentPosition())
                     }
                     (requireContext() as Activity).requestedOrientation =
@@ -145,7 +145,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
                 }
             })
         requireView().findViewById<RecyclerView>(R.id.rv_discover)
-            .addOnScrollListener(mDiscoverAdapter.getScrollListenerListener())
+            .addOnScrollListener(mDiscoverAdapter.getScrollListener())
         requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView)
             .setOnReTryListener(object : AliyunVodPlayerView.OnReTryListener {
                 override fun onRetry() {
@@ -246,13 +246,12 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
     }
 
     /**
-     * The video id is used directly as the URL of the source, so mVideo_id must be set before this
-     * call.
+     * The source's URL is mVideoUrl, so it must be set before this call.
      */
     fun preparePlay(currentPositon: Long) {
         //本地源
         val source = UrlSource()
-        source.uri = mVideo_id
+        source.uri = mVideoUrl
         requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView).setLocalSource(source)
         requireView().findViewById<AliyunVodPlayerView>(R.id.mAliyunVodPlayerView).seekTo(currentPositon)
     }

@@ -2,6 +2,7 @@ package com.quanolio.app.ui.viewholder
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -154,14 +155,14 @@ class DiscoverVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // report the video that plays and keep its position in this row.
         vodPlayerView?.let {
             vodPlayerView.setLockPortraitMode(object : LockPortraitListener {
-                override fun onLockScreenMode(isLocked: Int) {
+                override fun onLockScreenMode(orientation: Int) {
                     //锁定屏幕
-                    if (isLocked == 2) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         vodPlayerView.onStop()
                     } else {
                         vodPlayerView.onResume()
                     }
-                    listener?.onChanged(isLocked, data.aliyun_url, vodPlayerView)
+                    listener?.onChanged(orientation, data.aliyun_url, vodPlayerView)
                 }
             })
         }

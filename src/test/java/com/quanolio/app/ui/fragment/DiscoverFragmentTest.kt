@@ -86,7 +86,7 @@ class DiscoverFragmentTest : AppTest() {
         assertEquals(inline.getmCurrentPosition(), first.currentPositon)
         assertEquals(0L, second.currentPositon)
         button(inline, "全屏")!!.performClick()
-        assertEquals(items[0].aliyun_url, fragment.mVideo_id)
+        assertEquals(items[0].aliyun_url, fragment.mVideoUrl)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.requestedOrientation) // either way up
         button(page.findViewById(R.id.mAliyunVodPlayerView), "全屏")!!.performClick()
         // the holder of the first row, bound to another item, starts that item's video from its beginning
