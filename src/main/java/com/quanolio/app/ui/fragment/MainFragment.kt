@@ -75,12 +75,12 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
 
     override fun initView() {
         //静态代理fragment 模式的使用
-        (mPresenter as MainPresenter).testGetPresenter()
+        mPresenter.testGetPresenter()
         //DBOpenHelper 的使用 对于db文件的写入，数据库的增删改查工具类
-        (mPresenter as MainPresenter).testDb()
+        mPresenter.testDb()
         //RetrofitClient 的使用
-        (mPresenter as MainPresenter).RequestNetwork()
-        (mPresenter as MainPresenter).testPreference()
+        mPresenter.RequestNetwork()
+        mPresenter.testPreference()
 
 
         // 引入字体

@@ -40,12 +40,12 @@ class VideoCommentsFragment(
     }
 
     override fun initView() {
-        mPresenter!!.getMyComment(mProgramId)
+        mPresenter.getMyComment(mProgramId)
 
-        mPresenter!!.getComments(mProgramId)
+        mPresenter.getComments(mProgramId)
 
         mCommentsAdapter.detailPresenter = detailPresenter
-        mCommentsAdapter.commentsPresenter = mPresenter!!
+        mCommentsAdapter.commentsPresenter = mPresenter
         rv_comments.adapter = mCommentsAdapter
         rv_comments.layoutManager = LinearLayoutManager(requireContext())
 
@@ -53,16 +53,16 @@ class VideoCommentsFragment(
         // getCommentsResult appends and would otherwise keep the old entries.
         refresh_layout.setOnRefreshListener {
             it.finishRefresh(500)
-            mPresenter!!.page = 1
+            mPresenter.page = 1
             mCommentsAdapter.itemList.clear()
             mCommentsAdapter.notifyDataSetChanged()
-            mPresenter!!.getComments(mProgramId)
+            mPresenter.getComments(mProgramId)
         }
         refresh_layout.setOnLoadMoreListener {
             it.finishLoadMore(500)
             // Loads the next page, whose results getCommentsResult appends after the current ones.
-            mPresenter!!.page = mPresenter!!.page + 1
-            mPresenter!!.getComments(mProgramId)
+            mPresenter.page = mPresenter.page + 1
+            mPresenter.getComments(mProgramId)
         }
 
         rating_bar_comments.onRatingBarChangeListener =
@@ -89,18 +89,18 @@ class VideoCommentsFragment(
     fun getData() {
         val token = SpUtil.getInstance().getString("token")
         if (!token.isNullOrEmpty()) {
-            mPresenter!!.getMyComment(mProgramId)
+            mPresenter.getMyComment(mProgramId)
         }
-        mPresenter!!.page = 1
+        mPresenter.page = 1
         mCommentsAdapter.itemList.clear()
         mCommentsAdapter.notifyDataSetChanged()
-        mPresenter!!.getComments(mProgramId)
+        mPresenter.getComments(mProgramId)
     }
 
     // Same effect as a load-more pull: the next page is appended.
     fun getComments() {
-        mPresenter!!.page = mPresenter!!.page + 1
-        mPresenter!!.getComments(mProgramId)
+        mPresenter.page = mPresenter.page + 1
+        mPresenter.getComments(mProgramId)
     }
 
     fun cancelWrite() {
@@ -129,7 +129,7 @@ class VideoCommentsFragment(
                     .negativeText("确定")
                     .onNegative { dialog: MaterialDialog, _: DialogAction ->
                         dialog.dismiss()
-                        mPresenter!!.deleteComment(bean.my_comment.id)
+                        mPresenter.deleteComment(bean.my_comment.id)
                     }.show()
             }
         } else {
@@ -146,7 +146,7 @@ class VideoCommentsFragment(
         if (bean.code != 2004) {
             showToast(bean.message)
         } else {
-            mPresenter!!.getMyComment(mProgramId)
+            mPresenter.getMyComment(mProgramId)
             refresh_layout.autoRefresh()
         }
 

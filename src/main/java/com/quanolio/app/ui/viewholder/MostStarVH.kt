@@ -58,14 +58,14 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
     fun setData(hotData:HotData) {
         // Throws if the entry carries no program; callers must only pass entries that have one.
         val program: Program = hotData.program!!
-        Glide.with(getContext()).load(program!!.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
-        Glide.with(getContext()).load(program!!.studio!!.logo_small).placeholder(R.drawable.image_company).into(iv_studio_logo)
-        tv_price.text ="￥"+ program!!.price
-        tv_program_name.text = program!!.name
+        Glide.with(getContext()).load(program.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
+        Glide.with(getContext()).load(program.studio.logo_small).placeholder(R.drawable.image_company).into(iv_studio_logo)
+        tv_price.text ="￥"+ program.price
+        tv_program_name.text = program.name
         // The zero check on total_score keeps the division below from throwing on a zero divisor.
-        if(program!!.score_num != 0&&program!!.total_score != 0){
+        if(program.score_num != 0&&program.total_score != 0){
             // A Float division, as the detail screen's: 7/2 shows 3.5; the bar shows half of it on five stars.
-            val score = program!!.score_num/program!!.total_score.toFloat()
+            val score = program.score_num/program.total_score.toFloat()
             rating_bar.rating = score / 2
             tv_rating.text = DecimalFormat("0.0").format(score)
         }else{
@@ -77,7 +77,7 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
         itemView.setOnClickListener(object :OneClickListener(){
             override fun onSingleClick(v: View?) {
                 val intent: Intent =  Intent(getContext(), DetailActivity::class.java)
-                intent.putExtra("programId",program!!.id)
+                intent.putExtra("programId",program.id)
                 // The source extra tells the detail screen which list opened it: "hot" here,
                 // "recommend" below.
                 intent.putExtra("source","hot")
@@ -87,11 +87,11 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
     }
 
     fun  setRecommendsData(program: RecommendsData){
-        Glide.with(getContext()).load(program!!.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
-        tv_price.text ="￥"+ program!!.price
-        tv_program_name.text = program!!.name
-        if(program!!.score_num != 0&&program!!.total_score != 0){
-            val score = program!!.score_num/program!!.total_score.toFloat()
+        Glide.with(getContext()).load(program.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
+        tv_price.text ="￥"+ program.price
+        tv_program_name.text = program.name
+        if(program.score_num != 0&&program.total_score != 0){
+            val score = program.score_num/program.total_score.toFloat()
             rating_bar.rating = score / 2
             tv_rating.text = DecimalFormat("0.0").format(score)
         }else{
@@ -103,11 +103,11 @@ class MostStarVH(itemView:View):RecyclerView.ViewHolder(itemView) {
                 // An absent or empty saved token counts as logged out and sends the user to login
                 // instead of the detail page.
                 val token: String? = SpUtil.getInstance().getString("token")
-                if(token == null || token!!.isEmpty()){
+                if(token == null || token.isEmpty()){
                    getContext().startActivity(Intent(getContext(),LoginActivity::class.java))
                 }else{
                     val intent: Intent =  Intent(getContext(), DetailActivity::class.java)
-                    intent.putExtra("programId",program!!.id)
+                    intent.putExtra("programId",program.id)
                     intent.putExtra("source","recommend")
                     getContext().startActivity(intent)
                 }

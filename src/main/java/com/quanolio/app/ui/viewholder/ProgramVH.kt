@@ -47,14 +47,14 @@ class ProgramVH(itemView:View):RecyclerView.ViewHolder(itemView) {
     }
 
     fun setData(program:ProgramData) {
-        Glide.with(getContext()).load(program!!.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
-        Glide.with(getContext()).load(program!!.studio!!.logo_small).placeholder(R.drawable.image_company).into(iv_studio_logo)
-        tv_price.text = "￥"+program!!.price
-        tv_program_name.text = program!!.name
+        Glide.with(getContext()).load(program.poster_v_small).placeholder(R.drawable.image_video_list).into(iv_video)
+        Glide.with(getContext()).load(program.studio.logo_small).placeholder(R.drawable.image_company).into(iv_studio_logo)
+        tv_price.text = "￥"+program.price
+        tv_program_name.text = program.name
         var score = 0f
         // Only score_num is checked; the Float division keeps the fraction (9/2 gives 4.5), as the
         // detail screen's, and a zero total_score gives Infinity instead of a throw.
-        if(program!!.score_num != 0) score = program!!.score_num / program!!.total_score.toFloat()
+        if(program.score_num != 0) score = program.score_num / program.total_score.toFloat()
         // Both views are always written, so a recycled card never keeps an earlier item's rating.
         // The bar shows half the 10-point score on its five stars.
         rating_bar.rating = score / 2
@@ -63,7 +63,7 @@ class ProgramVH(itemView:View):RecyclerView.ViewHolder(itemView) {
         itemView.setOnClickListener(object :OneClickListener(){
             override fun onSingleClick(v: View?) {
                 val intent: Intent =  Intent(getContext(),DetailActivity::class.java)
-                intent.putExtra("programId",program!!.id)
+                intent.putExtra("programId",program.id)
                 // Marks the detail screen as opened from the full program list.
                 intent.putExtra("source","all")
                 getContext().startActivity(intent)
