@@ -44,17 +44,17 @@ class BillVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The dialog view is inflated once per bind and captured by the click listener, so each
         // tap reuses the same view.
         val view = inflater.inflate(R.layout.dialog_timer_close, null, false)
-        val layout = view.findViewById<FrameLayout>(R.id.fl_close)
-        val view1 = view.findViewById<CardView>(R.id.ok)
-        val view2 = view.findViewById<TextView>(R.id.tv_content)
-        val view3 = view.findViewById<TextView>(R.id.tv_card)
+        val flClose = view.findViewById<FrameLayout>(R.id.fl_close)
+        val cardOk = view.findViewById<CardView>(R.id.ok)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)
+        val tvCard = view.findViewById<TextView>(R.id.tv_card)
 
         // Unmatched order types or payment methods leave tv_title and tv_type holding the previous
         // item's text on a recycled holder.
         when (data.order.order_type) {
             "buy" -> {
                 tv_title.text = "购买《${data.order.program.name}》"
-                view2.text = "购买《${data.order.program.name}》"
+                tvContent.text = "购买《${data.order.program.name}》"
                 when (data.order.payment_method) {
                     "wechat" -> tv_type.text = "微信支付"
                     "alipay" -> tv_type.text = "支付宝支付"
@@ -64,7 +64,7 @@ class BillVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             "online" -> {
                 tv_title.text = "充值时光币"
-                view2.text = "线上充值时光币"
+                tvContent.text = "线上充值时光币"
                 when (data.order.payment_method) {
                     "wechat" -> tv_type.text = "微信支付"
                     "alipay" -> tv_type.text = "支付宝支付"
@@ -77,9 +77,9 @@ class BillVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Offline recharges show the admin remark in the dialog, falling back to a fixed
                 // label when it is empty.
                 if (data.remark.isEmpty()) {
-                    view2.text = "后台充值"
+                    tvContent.text = "后台充值"
                 } else {
-                    view2.text = data.remark
+                    tvContent.text = data.remark
                 }
 
             }
@@ -97,13 +97,13 @@ class BillVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             override fun onClick(v: View) {
                 // The close button is hidden and the card relabelled, so the dialog can only be
                 // left through the confirm card, since outside taps are disabled.
-                layout.visibility = View.GONE
-                view3.text = "确定"
+                flClose.visibility = View.GONE
+                tvCard.text = "确定"
                 val dialog = MaterialDialog.Builder(context)
                     .customView(view, false)
                     .canceledOnTouchOutside(false)
                     .show()
-                view1.setOnClickListener(object : View.OnClickListener {
+                cardOk.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         dialog.dismiss()
                     }
