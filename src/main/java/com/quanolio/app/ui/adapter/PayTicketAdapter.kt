@@ -9,13 +9,13 @@ import com.quanolio.app.ui.viewholder.PayTicketVH
 import com.quanolio.app.utils.OnCheckedChange
 
 /**
- * Adapter for a single choice of coupon; selectId is a list position, with -1 meaning none chosen.
+ * Adapter for a single choice of coupon; selectedPosition is a list position, with -1 meaning none chosen.
  */
 class PayTicketAdapter : RecyclerView.Adapter<PayTicketVH>() {
 
     var itemList: List<UserCoupon> = listOf()
     var mCheckedChangeListener: OnCheckedChange? = null
-    var selectId: Int = -1
+    var selectedPosition: Int = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayTicketVH =
         PayTicketVH(
@@ -26,18 +26,18 @@ class PayTicketAdapter : RecyclerView.Adapter<PayTicketVH>() {
 
     override fun onBindViewHolder(holder: PayTicketVH, position: Int) {
         val data = itemList[position]
-        holder.setData(selectId == position, data)
+        holder.setData(selectedPosition == position, data)
         // The row and its check box do the same thing: report the coupon id, then move the
         // selection here.
         holder.itemView.setOnClickListener {
             mCheckedChangeListener?.onChange(data.id)
-            selectId = position
+            selectedPosition = position
             // A full rebind is needed so the row chosen before redraws as unchosen.
             notifyDataSetChanged()
         }
         holder.cb_share.setOnClickListener {
             mCheckedChangeListener?.onChange(data.id)
-            selectId = position
+            selectedPosition = position
             notifyDataSetChanged()
         }
     }
