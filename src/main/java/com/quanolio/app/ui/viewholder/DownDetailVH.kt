@@ -38,19 +38,19 @@ class DownDetailVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         layoutParams.width = (screenWidth - screenUtil.dp2px(context, 130f)) / 5
         layoutParams.height = layoutParams.width
         card_down.layoutParams = layoutParams
-        var hasContains = false;
+        var isInDownloads = false;
         var status = AliyunDownloadMediaInfo.Status.Idle
         // Looks for this episode among the downloads; status keeps the match's value, or the last
         // entry's when nothing matches.
         for (index in mediaInfoList.indices) {
-            hasContains = video.video_id==mediaInfoList[index].vid
+            isInDownloads = video.video_id==mediaInfoList[index].vid
             status = mediaInfoList[index].status
-            if (hasContains) {
+            if (isInDownloads) {
                 break
             }
         }
         // With no matching download the state icon is hidden, so recycled rows drop a stale icon.
-        if (hasContains) {
+        if (isInDownloads) {
             iv_down_state.visibility = View.VISIBLE
             if (status == AliyunDownloadMediaInfo.Status.Complete) {
                 Glide.with(context).load(R.drawable.dowm_complete).into(iv_down_state)
@@ -63,10 +63,10 @@ class DownDetailVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tv_num.text = video.rank.toString()
 
         itemView.setOnClickListener {
-            LogUtil.i(video.rank.toString() + "集点击了下载 是否已下载过：" + hasContains)
-            // hasContains is captured at bind time, so a second tap before rebinding asks for the
+            LogUtil.i(video.rank.toString() + "集点击了下载 是否已下载过：" + isInDownloads)
+            // isInDownloads is captured at bind time, so a second tap before rebinding asks for the
             // download again.
-            if (!hasContains) {
+            if (!isInDownloads) {
                 Glide.with(context).load(R.drawable.down_progress).into(iv_down_state)
                 // Only episodes not yet in the download list request credentials; the icon
                 // switches to in-progress right away.
