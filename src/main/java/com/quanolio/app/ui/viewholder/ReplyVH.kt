@@ -20,7 +20,7 @@ import com.welvanex.jupai.util.DateUtils
  * Function:回复评论
  */
 class ReplyVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val iv_replys=itemView.findViewById<ImageView>(R.id.iv_reply)
+    val iv_reply=itemView.findViewById<ImageView>(R.id.iv_reply)
     val tv_reply_name=itemView.findViewById<TextView>(R.id.tv_reply_name)
     val tv_reply_body=itemView.findViewById<TextView>(R.id.tv_reply_body)
     val tv_reply_time=itemView.findViewById<TextView>(R.id.tv_reply_time)
@@ -37,7 +37,7 @@ class ReplyVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Glide.with(context)
             .load(bean?.avatar)
             .placeholder(R.drawable.linshi)
-            .into(iv_replys)
+            .into(iv_reply)
         tv_reply_name.text = bean?.name
         tv_reply_body.text = children.body
         tv_reply_time.text = DateUtils.timeStamp2Date(children.created_at, "yyyy.MM.dd HH:mm")
