@@ -29,14 +29,14 @@ class VideoAnthologyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        addContext()
+        attachAdapter()
     }
 
     /**
      * 设置剧集数据
      * */
     fun setVideos(data: ProgramDetailData, presenter: DetailPresenter) {
-        addContext()
+        attachAdapter()
         mAnthologyAdapter.presenter = presenter
         mAnthologyAdapter.itemList = data.videos
     }
@@ -44,14 +44,14 @@ class VideoAnthologyFragment : Fragment() {
     // Only the selected id changes, not the list, so a full notifyDataSetChanged redraws every
     // cell to move the highlight.
     fun setVideoId(videoId: String) {
-        addContext()
+        attachAdapter()
         mAnthologyAdapter.mVideoId = videoId
         mAnthologyAdapter.notifyDataSetChanged()
     }
 
     // Runs only while attached, so setVideos or setVideoId called before attachment skip the
     // binding. Each call rebinds the adapter and a fresh five-column grid.
-    private fun addContext() {
+    private fun attachAdapter() {
         if (isAdded) {
             rv_anthology.adapter = mAnthologyAdapter
             rv_anthology.layoutManager = GridLayoutManager(this.requireContext(), 5)
