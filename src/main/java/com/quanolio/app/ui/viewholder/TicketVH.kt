@@ -26,16 +26,16 @@ import com.welvanex.jupai.util.DateUtils
 import okhttp3.MultipartBody
 
 class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
-    val llTicketTop = itemView.findViewById(R.id.ll_ticket_top) as LinearLayout
-    val flTicketBottom = itemView.findViewById(R.id.fl_ticket_bottom) as LinearLayout
-    val iv_ticket = itemView.findViewById(R.id.iv_ticket) as ImageView
-    val tv_ticket_name = itemView.findViewById(R.id.tv_ticket_name) as TextView
-    val tv_ticket_type = itemView.findViewById(R.id.tv_ticket_type) as TextView
-    val tv_ticket_time = itemView.findViewById(R.id.tv_ticket_time) as TextView
-    val tv_look_num = itemView.findViewById(R.id.tv_look_num) as TextView
-    val tv_rank = itemView.findViewById(R.id.tv_rank) as TextView
-    val tv_remark = itemView.findViewById(R.id.tv_remark) as TextView
-    val tv_share = itemView.findViewById(R.id.btn_share) as TextView
+    val llTicketTop = itemView.findViewById<LinearLayout>(R.id.ll_ticket_top)
+    val flTicketBottom = itemView.findViewById<LinearLayout>(R.id.fl_ticket_bottom)
+    val iv_ticket = itemView.findViewById<ImageView>(R.id.iv_ticket)
+    val tv_ticket_name = itemView.findViewById<TextView>(R.id.tv_ticket_name)
+    val tv_ticket_type = itemView.findViewById<TextView>(R.id.tv_ticket_type)
+    val tv_ticket_time = itemView.findViewById<TextView>(R.id.tv_ticket_time)
+    val tv_look_num = itemView.findViewById<TextView>(R.id.tv_look_num)
+    val tv_rank = itemView.findViewById<TextView>(R.id.tv_rank)
+    val tv_remark = itemView.findViewById<TextView>(R.id.tv_remark)
+    val tv_share = itemView.findViewById<TextView>(R.id.btn_share)
 
     /**
      * This is read fresh from the view on each access instead of being cached. Dialogs and toasts
@@ -76,15 +76,15 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 when(ticketsBeanItem.status){
                     "wait" ->{
                         tv_share.text = "立即使用"
-                        isCanClick(true)
+                        setActiveStyle(true)
                     }
                     "used" ->{
                         tv_share.text = "已使用"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
                     "expired" ->{
                         tv_share.text = "已失效"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
 
                 }
@@ -96,15 +96,15 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 when(ticketsBeanItem.status){
                     "wait" ->{
                         tv_share.text = "立即使用"
-                        isCanClick(true)
+                        setActiveStyle(true)
                     }
                     "used" ->{
                         tv_share.text = "已使用"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
                     "expired" ->{
                         tv_share.text = "已失效"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
                 }
             }
@@ -116,15 +116,15 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
                 when(ticketsBeanItem.status){
                     "wait" ->{
                         tv_share.text = "邀请好友"
-                        isCanClick(true)
+                        setActiveStyle(true)
                     }
                     "recieved" ->{
                         tv_share.text = "已邀请"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
                     "expired" ->{
                         tv_share.text = "已失效"
-                        isCanClick(false)
+                        setActiveStyle(false)
                     }
                 }
             }
@@ -207,10 +207,10 @@ class TicketVH(itemView: View) :RecyclerView.ViewHolder(itemView){
      * background; clicks stay enabled either way, and tv_remark and tv_ticket_type are never
      * recoloured.
      */
-    private fun isCanClick(isCanClick: Boolean){
+    private fun setActiveStyle(isActive: Boolean){
 
         val resources = context.resources
-        if (isCanClick){
+        if (isActive){
             tv_ticket_name.setTextColor(resources.getColor(R.color.color_07))
             tv_ticket_time.setTextColor(resources.getColor(R.color.color_56))
             tv_look_num.setTextColor(resources.getColor(R.color.color_07))
