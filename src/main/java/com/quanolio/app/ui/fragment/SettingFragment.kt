@@ -58,24 +58,24 @@ class SettingFragment : BaseFragment<SettingPresenter>(), SettingContract.Settin
 
     override fun onResume() {
         super.onResume()
-        // isCheck is false here, so a missing token only updates the cards, and a return from
+        // openLogin is false here, so a missing token only updates the cards, and a return from
         // LoginActivity does not reopen it.
         checkToken(false)
     }
 
     /**
      * Returns whether a token exists. With no token it swaps the cards, marks NetWork as needing
-     * login, and opens LoginActivity only when isCheck is true. With a token it reloads the
+     * login, and opens LoginActivity only when openLogin is true. With a token it reloads the
      * profile through the presenter.
      */
-    private fun checkToken(isCheck: Boolean): Boolean {
+    private fun checkToken(openLogin: Boolean): Boolean {
         val token = mPresenter.getToken()
         if (token.isNullOrEmpty()) {
             requireView().findViewById<FrameLayout>(R.id.login_card).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.logout_card).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_logout).text="\u767b\u5f55"
             NetWork.isLogin = true
-            if (isCheck){
+            if (openLogin){
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 // NEW_TASK is set because the activity is started from the context rather than
                 // from an activity reference.
