@@ -50,9 +50,7 @@ class MultisetAdapter : RecyclerView.Adapter<MultisetVH>() {
             var iterator = checkMap.iterator()
             while (iterator.hasNext()) {
                 var entry = iterator.next()
-                var key = entry.key
-                var value = entry.value
-                if (value) {
+                if (entry.value) {
                     num++
                 }
             }

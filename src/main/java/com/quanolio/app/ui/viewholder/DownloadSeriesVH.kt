@@ -84,9 +84,7 @@ class DownloadSeriesVH(itemView: View) :RecyclerView.ViewHolder(itemView){
     fun getSizeStr(size:Long):String{
         // The value is truncated to whole kilobytes, so anything under 1024 bytes shows as 0KB.
         // For example, 5,242,880 bytes gives 5120, which prints as 5.00MB.
-        val size1=(size/1024F).toInt()
-        // This local is never read; the return line recomputes the same string.
-        val size2=String.format("%.2f", size1/1024F)
-        return if(size1<1024) "${size1}KB" else String.format("%.2f", size1/1024F)+"MB"
+        val sizeKb=(size/1024F).toInt()
+        return if(sizeKb<1024) "${sizeKb}KB" else String.format("%.2f", sizeKb/1024F)+"MB"
     }
 }

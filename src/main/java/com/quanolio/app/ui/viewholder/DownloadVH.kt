@@ -121,9 +121,9 @@ class DownloadVH(itemView: View) :RecyclerView.ViewHolder(itemView){
      * 转换文件大小
      */
     private fun getSizeStr(size:Long):String{
-        val size1=(size/1024F).toInt()
+        val sizeKb=(size/1024F).toInt()
         // Unlike the series view holder, this prints the raw Float with no fixed decimals. For
         // example, 1536 KB prints as 1.5MB and 1100 KB prints as 1.0742188MB.
-        return if(size1<1024) "${size1}KB" else (size1/1024F).toString()+"MB"
+        return if(sizeKb<1024) "${sizeKb}KB" else (sizeKb/1024F).toString()+"MB"
     }
 }
