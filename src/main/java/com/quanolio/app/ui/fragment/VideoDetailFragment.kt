@@ -263,11 +263,11 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
         }
         mAllBuyDialog?.show()
         mAllBuyDialog?.setPayData(bean, object :OnCheckedChange{
-            override fun onChange(checkIds: Int) {
+            override fun onChange(checkId: Int) {
                 // The chosen coupon is remembered for the next pay call, and the pay page is
                 // requested again so the price reflects that coupon.
-                user_coupon_id = checkIds
-                mPresenter.getPayPageData(mData!!.id,checkIds,"all")
+                user_coupon_id = checkId
+                mPresenter.getPayPageData(mData!!.id,checkId,"all")
             }
         })
         mAllBuyDialog?.setOnBuyClick(object : OneClickListener(){
