@@ -43,7 +43,7 @@ class ClickListener(private val activity: DetailActivity) : View.OnClickListener
             // 全部下载
             R.id.card_all_download -> {
                 activity.allDownCount = 0
-                activity.mAllDownHandler.post(activity.allDownRannable)
+                activity.mAllDownHandler.post(activity.allDownRunnable)
             }
             // 查看下载: the record tab's download page
             R.id.card_check_download -> {

@@ -187,7 +187,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     private val mClickListener = ClickListener(this)
 
     val mAllDownHandler = Handler()
-    val allDownRannable = AllDownRunnable(this)
+    val allDownRunnable = AllDownRunnable(this)
 
     private val mHandler: Handler = Handler()
     private val mTimerCloseRunnable = TimerCloseRunnable(this)
