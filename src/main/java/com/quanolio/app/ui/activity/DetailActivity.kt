@@ -135,7 +135,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     private var mVideoDetailFragment: VideoDetailFragment? = null
     var mCommentsFragment: VideoCommentsFragment? = null
 
-    private var commenUtils: Common? = null
+    private var commonUtils: Common? = null
 
     @get:JvmName("getUserIdOfApp") var userId = 0
     var programId = -1
@@ -895,8 +895,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         // The encrypt assets are copied first. The download manager is only configured after the
         // copy succeeds, so until then downloadManager and downloadDataProvider stay null. On
         // failure they are never set.
-        commenUtils = Common.getInstance(applicationContext).copyAssetsToSD("encrypt", "")
-        commenUtils?.setFileOperateCallback(object : Common.FileOperateCallback {
+        commonUtils = Common.getInstance(applicationContext).copyAssetsToSD("encrypt", "")
+        commonUtils?.setFileOperateCallback(object : Common.FileOperateCallback {
             override fun onSuccess() {
                 val downPath = FileUtil.getInstance().getDownPath(this@DetailActivity, "$userId")
                 val file = File(downPath)
@@ -907,7 +907,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 // Singleton
                 downloadManager = AliyunDownloadManager.getInstance(applicationContext)
                 // encrypt file save path
-                val encryptedFilePath = commenUtils?.sdDir?.path + "/encryptedApp_sign.dat"
+                val encryptedFilePath = commonUtils?.sdDir?.path + "/encryptedApp_sign.dat"
                 val encryptedFile = File(encryptedFilePath)
                 // The same encrypted-sign file feeds the download manager and PrivateService.
                 downloadManager?.setEncryptFilePath(encryptedFilePath)
@@ -1690,11 +1690,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     override fun onDestroy() {
-        if (commenUtils != null) {
+        if (commonUtils != null) {
             // The Common helper is released first so its copy callback no longer reaches this
             // activity.
-            commenUtils?.onDestroy()
-            commenUtils = null
+            commonUtils?.onDestroy()
+            commonUtils = null
         }
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy()
