@@ -1131,13 +1131,13 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         private val weakReference = WeakReference<DetailActivity>(detailActivity)
 
         override fun onReNetConnected(isReconnect: Boolean) {
-            val livePlayActivity = weakReference.get()
-            livePlayActivity?.onReNetConnected(isReconnect)
+            val activity = weakReference.get()
+            activity?.onReNetConnected(isReconnect)
         }
 
         override fun onNetUnConnected() {
-            val livePlayActivity = weakReference.get()
-            livePlayActivity?.onNetUnConnected()
+            val activity = weakReference.get()
+            activity?.onNetUnConnected()
         }
     }
 
@@ -1335,22 +1335,22 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         private val weakReference = WeakReference<DetailActivity>(detailActivity)
         private val handler = Handler()
         override fun onSend(msg: String) {
-            val livePlayActivity = weakReference.get()
+            val activity = weakReference.get()
             // The activity is held weakly, but it is dereferenced with !! here, so a send that
             // arrives after the activity has been collected throws instead of being dropped.
             val currentTime: Long =
-                livePlayActivity!!.mAliyunVodPlayerView.getmCurrentPosition()
+                activity!!.mAliyunVodPlayerView.getmCurrentPosition()
             // The position sent to the server is one second earlier than the local one. For
             // example, text sent at 42000 ms is drawn locally at 42000 and stored with time 41000.
             val time = currentTime - 1000
             // Empty text is not drawn locally, but it is still passed to sendBulletScreen below.
             if (msg.isNotEmpty()) {
-                livePlayActivity.addDanmaku(msg, currentTime)
+                activity.addDanmaku(msg, currentTime)
             }
             // The server call is delayed by one second on a handler made when this listener was
             // built. The lambda captures the activity strongly, so the activity stays alive until
             // it runs.
-            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(time, livePlayActivity.videos[livePlayActivity.currentVideoPosition].id, msg) }, 1000)
+            handler.postDelayed({ activity.mPresenter.sendBulletScreen(time, activity.videos[activity.currentVideoPosition].id, msg) }, 1000)
 
         }
 
