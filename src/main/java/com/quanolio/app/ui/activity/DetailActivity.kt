@@ -1423,13 +1423,13 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         currentError = ErrorInfo.Normal
         if (isReconnect) {
             if (aliyunDownloadMediaInfoList.size > 0) {
-                var hasStopedTask = 0
+                var stoppedTaskCount = 0
                 for (downloadMediaInfo in aliyunDownloadMediaInfoList) {
                     if (downloadMediaInfo.status == AliyunDownloadMediaInfo.Status.Stop) {
-                        hasStopedTask++
+                        stoppedTaskCount++
                     }
                 }
-                if (hasStopedTask > 0) {
+                if (stoppedTaskCount > 0) {
                     FixedToastUtils.show(this, "网络恢复, 请手动开启下载任务...")
                 }
             }
