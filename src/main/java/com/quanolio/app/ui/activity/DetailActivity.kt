@@ -1497,7 +1497,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     //弹幕
-    private var mContext: DanmakuContext? = null
+    private var mDanmakuContext: DanmakuContext? = null
     private var mParser: BaseDanmakuParser? = null
 
     private fun initDanmaku(inputStream: InputStream) {
@@ -1510,8 +1510,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[BaseDanmaku.TYPE_SCROLL_RL] = true
         overlappingEnablePair[BaseDanmaku.TYPE_FIX_TOP] = true
-        mContext = DanmakuContext.create()
-        mContext!!.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(SpannedCacheStuffer(), mCacheStufferAdapter // 图文混排使用SpannedCacheStuffer
+        mDanmakuContext = DanmakuContext.create()
+        mDanmakuContext!!.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(SpannedCacheStuffer(), mCacheStufferAdapter // 图文混排使用SpannedCacheStuffer
         )
             .setMaximumLines(maxLinesPair)
             .preventOverlapping(overlappingEnablePair)
@@ -1537,7 +1537,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             })
             // Playback of bullet comments starts in the prepared callback, after the parser has
             // loaded.
-            mDanmakuView.prepare(mParser, mContext)
+            mDanmakuView.prepare(mParser, mDanmakuContext)
             mDanmakuView.showFPS(false)
             mDanmakuView.isClickable = false
             mDanmakuView.enableDanmakuDrawingCache(true)
@@ -1592,8 +1592,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     fun addDanmaku(barrage: String, time: Long) {
         // A context is created if none exists yet, but the view only draws after initDanmaku has
         // run.
-        if (mContext == null) mContext = DanmakuContext.create()
-        val danmaku = mContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
+        if (mDanmakuContext == null) mDanmakuContext = DanmakuContext.create()
+        val danmaku = mDanmakuContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         if (danmaku != null && mDanmakuView != null) {
             danmaku.text = barrage
             danmaku.padding = 5
