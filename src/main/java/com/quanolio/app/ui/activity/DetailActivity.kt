@@ -706,9 +706,9 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 // The dialog is dismissed first, and checkedId is read from it afterwards.
                 // Anything other than the two payment radios goes to the exchange screen.
                 if (mAllBuyDialog != null && mAllBuyDialog!!.checkedId == R.id.radio_zhifubao) {
-                    mVideoDetailFragment?.alipayUnit(video_id.toString(), buy_type, user_coupon_id)
+                    mVideoDetailFragment?.alipayUnit(video_id, buy_type, user_coupon_id)
                 } else if (mAllBuyDialog != null && mAllBuyDialog!!.checkedId == R.id.radio_wechat) {
-                    mVideoDetailFragment?.wechatpayUnit(video_id.toString(), buy_type, user_coupon_id)
+                    mVideoDetailFragment?.wechatpayUnit(video_id, buy_type, user_coupon_id)
                 }else{
                     startActivity(Intent(this@DetailActivity, ExchangeActivity::class.java))
                 }
@@ -1111,15 +1111,14 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         //重新试听
         mAliyunVodPlayerView.setOnReTryListener(InitReTryListener)
         //弹幕
-        val barrageButton: ControlView.OnBarrageClickListener =
+        mAliyunVodPlayerView.setOnBarrageClickListener(
             ControlView.OnBarrageClickListener { isChecked ->
                 if (isChecked) {
                     mDanmakuView.show()
                 } else {
                     mDanmakuView.hide()
                 }
-            }
-        mAliyunVodPlayerView.setOnBarrageClickListener(barrageButton)
+            })
         //发送弹幕监听
         mAliyunVodPlayerView.setOnSendBarrageListener(InitSendBarrageListener(this))
 
@@ -1305,7 +1304,6 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     private fun setWindowBrightness(brightness: Int) {
-        val window = window
         val lp = window.attributes
         // Brightness is kept on a 0–255 scale, and window brightness is 0–1. For example, 128
         // becomes about 0.50f.
@@ -1543,12 +1541,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             mDanmakuView.enableDanmakuDrawingCache(true)
 
             // Consuming every touch keeps the danmaku layer from reacting to taps.
-            val danmakuTouchListener: View.OnTouchListener = object : View.OnTouchListener {
+            mDanmakuView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     return true
                 }
-            }
-            mDanmakuView.setOnTouchListener(danmakuTouchListener)
+            })
         }
     }
 
@@ -1760,12 +1757,10 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         }
 
         override fun onProgress(info: AliyunDownloadMediaInfo, percent: Int) {
-            val activity: DetailActivity? = weakReference.get()
         }
 
         override fun onStop(info: AliyunDownloadMediaInfo) {
             LogUtil.i("DownloadInfo: onStop ${info.rank}集")
-            val activity: DetailActivity? = weakReference.get()
         }
 
         override fun onCompletion(info: AliyunDownloadMediaInfo) {
