@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Handler
 import android.os.Message
@@ -105,9 +106,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), MainPageContract.Mai
         mPresenter.getVersion()
         mDiscoverFragment.listener = object : LockPortraitListener {
             override fun onLockScreenMode(type: Int) {
-                // Type 2 hides the bottom tab bar and its divider. Any other type shows them
+                // Landscape hides the bottom tab bar and its divider. Any other type shows them
                 // again.
-                if (type == 2) {
+                if (type == Configuration.ORIENTATION_LANDSCAPE) {
                     fl_bottom.visibility = View.GONE
                     view_bottom.visibility = View.GONE
 
