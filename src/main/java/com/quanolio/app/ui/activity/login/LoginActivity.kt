@@ -229,12 +229,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
         when (verifyBean.code) {
 
             1000 -> {//成功
-                val bundle = Intent(this, MainPageActivity::class.java)
+                val intent = Intent(this, MainPageActivity::class.java)
                 // CLEAR_TOP with SINGLE_TOP reuses an existing main page instance and drops
                 // anything stacked above it, including this screen.
-                bundle.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(bundle)
+                startActivity(intent)
                 // Finishing removes the login screen so back from the main page does not return
                 // here.
                 finish()
@@ -245,9 +245,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
             // An unknown number goes to the invite screen with the typed phone; this screen stays
             // open beneath it.
             1005 -> {//手机号不存在
-                val bundle = Intent(this, InviteActivity::class.java)
-                bundle.putExtra("mobile", et_phone.text.toString())
-                startActivity(bundle)
+                val intent = Intent(this, InviteActivity::class.java)
+                intent.putExtra("mobile", et_phone.text.toString())
+                startActivity(intent)
             }
             else -> {
                 ToastUtil.showShort(this, verifyBean.message)
@@ -259,12 +259,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
     override fun onBackPressed() {
         // Leaving by back marks the session as not logged in before returning to the main page.
         NetWork.isLogin = false
-        val bundle = Intent(this, MainPageActivity::class.java)
-        bundle.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+        val intent = Intent(this, MainPageActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Tells the main page which tab to select; this screen is not finished here and stays in
         // the stack unless CLEAR_TOP removes it.
-        bundle.putExtra("chooseId", R.id.main_rb)
-        startActivity(bundle)
+        intent.putExtra("chooseId", R.id.main_rb)
+        startActivity(intent)
     }
 }
