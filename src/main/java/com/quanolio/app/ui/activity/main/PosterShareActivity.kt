@@ -11,7 +11,9 @@ import com.quanolio.app.R
 import com.quanolio.app.utils.ShareUtil
 import com.quanolio.app.utils.ToastUtil
 import com.quanolio.app.widget.OneClickListener
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.android.synthetic.main.activity_poster_share.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,19 +58,17 @@ class PosterShareActivity : AppCompatActivity() {
     fun onGetMessage(baseResp: BaseResp){
         // Kept so the most recent result can be posted again when the screen closes.
         mBaseResp = baseResp
-        // type 2: response to a send-message request
-        if (baseResp.type == 2) {
+        if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // errCode 0 means success; any other value is reported as a failed share.
-            if (baseResp.errCode != 0) showToast("分享失败")
+            if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) showToast("分享失败")
         }
     }
 
-    // scene 0: chat session, scene 1: timeline
     private val mClickListener = object : OneClickListener() {
         override fun onSingleClick(v: View?) {
             when(v?.id){
-                R.id.ll_poster_session -> ShareUtil.shareImage(this@PosterShareActivity,bitmap,0)
-                R.id.ll_poster_timeline -> ShareUtil.shareImage(this@PosterShareActivity,bitmap,1)
+                R.id.ll_poster_session -> ShareUtil.shareImage(this@PosterShareActivity,bitmap,SendMessageToWX.Req.WXSceneSession)
+                R.id.ll_poster_timeline -> ShareUtil.shareImage(this@PosterShareActivity,bitmap,SendMessageToWX.Req.WXSceneTimeline)
                 R.id.ll_save_camera -> ShareUtil.saveBitmap(this@PosterShareActivity, bitmap, "夺金海报.jpg")
             }
         }
