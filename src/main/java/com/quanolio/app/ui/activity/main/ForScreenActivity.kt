@@ -493,7 +493,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
                     if (mHandler.hasCallbacks(timeRunnable)){
                         mHandler.removeCallbacks(timeRunnable)
                     }
-                    mHandler.postDelayed(mRunnable, 2000)
+                    mHandler.postDelayed(mPositionRunnable, 2000)
                 }
                 else -> {
                 }
@@ -508,7 +508,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
      * Polls the renderer's position once a second to keep the position label, mCurrentPosition and
      * the seek bar in sync. It reposts itself whether the query succeeds or fails.
      */
-    val mRunnable = object : Runnable {
+    val mPositionRunnable = object : Runnable {
         override fun run() {
             mDLNAPlayer?.getPositionInfo(object : DLNAPositionCallback {
                 override fun onSuccess(invocation: ActionInvocation<out Service<*, *>?>?) {
@@ -600,7 +600,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             mHandler.removeCallbacks(timeRunnable)
         }
         // The position poll ends with the screen.
-        mHandler.removeCallbacks(mRunnable)
+        mHandler.removeCallbacks(mPositionRunnable)
 
         // The registry listener is removed before the manager is destroyed, so no device updates
         // reach this activity afterwards.

@@ -68,7 +68,7 @@ class ForScreenActivityTest : AppTest() {
         assertEquals(3, cast.mDLNAPlayer!!.currentState)
         assertTrue(cast.isFinishing)
         screen.pause().stop().destroy()
-        assertFalse(ReflectionHelpers.getField<Handler>(cast, "mHandler").hasCallbacks(cast.mRunnable)) // no position poll after
+        assertFalse(ReflectionHelpers.getField<Handler>(cast, "mHandler").hasCallbacks(cast.mPositionRunnable)) // no position poll after
     }
 
     @Test
