@@ -398,7 +398,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         mNetWatchdog?.startWatch()
     }
     private val mHandler = Handler()
-    private var isSearchEd = false
+    private var isSearched = false
     private var time = 15
 
     private var mDLNARegistryListener: DLNARegistryListener = object: DLNARegistryListener {
@@ -407,10 +407,10 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             // at once. A non-empty list marks the search as successful so the countdown will not
             // report failure.
             if (deviceInfoList.isEmpty()) {
-                isSearchEd = false
+                isSearched = false
                 mHandler.postDelayed(timeRunnable,1000)
             }else{
-                isSearchEd = true
+                isSearched = true
 
                 val et = findViewById<TextView>(R.id.tv_search_screen_state)
                 et.text = "已搜索到设备"
@@ -543,7 +543,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
     private val timeRunnable = object : Runnable {
         override fun run() {
             time --
-            if (time == -1 && !isSearchEd) {
+            if (time == -1 && !isSearched) {
                 val et = findViewById<TextView>(R.id.tv_search_screen_state)
                 et.text = "未搜索到投屏设备"
 
