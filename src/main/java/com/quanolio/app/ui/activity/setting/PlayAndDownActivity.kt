@@ -31,7 +31,7 @@ class PlayAndDownActivity :BaseActivity<ContactUsPresenter>(), ContactUsContract
     }
 
     override fun initView() {
-        (findViewById<View>(R.id.bar_title) as TextView).text ="播放及下载"
+        findViewById<TextView>(R.id.bar_title).text ="播放及下载"
         findViewById<View>(R.id.back_btn).setOnClickListener { this@PlayAndDownActivity.onBackPressed() }
 
         // Current values arrive as extras from the caller; a missing extra shows the switch off.

@@ -38,7 +38,7 @@ class SettingActivity : BaseActivity<ContactUsPresenter>(),ContactUsContract.Con
     }
 
     override fun initView() {
-        (findViewById<TextView>(R.id.bar_title) as TextView).text ="设置"
+        findViewById<TextView>(R.id.bar_title).text ="设置"
 
         findViewById<View>(R.id.back_btn).setOnClickListener { this@SettingActivity.onBackPressed() }
 
