@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -76,8 +77,8 @@ class SettingActivity : BaseActivity<ContactUsPresenter>(),ContactUsContract.Con
         findViewById<TextView>(R.id.tv_set_name).setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 
-                // 6 is EditorInfo.IME_ACTION_DONE; a hardware Enter key is treated the same way.
-                if (actionId == 6 || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // A hardware Enter key is treated the same way as IME_ACTION_DONE.
+                if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     MaterialDialog.Builder(this@SettingActivity)
                         .title("是否保存昵称？")
                         .positiveText("确定")
