@@ -205,11 +205,11 @@ class DownRankActivity : BaseActivity<DownRankPresenter>(), DownRankContract.Dow
                     val manager = DownloadDataProvider.getSingleton(this@DownRankActivity)
                     // Deletes each selected vid against the current item list and drops it from
                     // checkMap; if a vid appears in several items, each of them is deleted.
-                    for (sss in vidList) {
+                    for (vid in vidList) {
                         for (info in mDownloadSeriesAdapter.itemList) {
-                            if (info.vid == sss) {
+                            if (info.vid == vid) {
                                 manager.deleteDownloadMediaInfo(info)
-                                mDownloadSeriesAdapter.checkMap.remove(sss)
+                                mDownloadSeriesAdapter.checkMap.remove(vid)
                             }
                         }
                     }
