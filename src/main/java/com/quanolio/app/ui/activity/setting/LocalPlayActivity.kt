@@ -112,14 +112,14 @@ class LocalPlayActivity : BaseActivity<LocalPlayContract.Presenter>(), LocalPlay
      * so playback starts with these settings in place.
      */
     override fun initView() {
-        val holderpath = intent.getStringExtra("savePath")
+        val savePath = intent.getStringExtra("savePath")
 
 
         // The rank extra is read but not kept.
         intent.getIntExtra("rank", -1)
         val source = UrlSource()
         //绑定资源
-        source.setUri(holderpath)
+        source.setUri(savePath)
 
         //设置本地数据源加载的服务认证
         PrivateService.initService(this@LocalPlayActivity, Common.getInstance(this@LocalPlayActivity).sdDir.getPath() + "/encryptedApp_sign.dat")
