@@ -30,12 +30,12 @@ class TopUpRecordActivity : AppCompatActivity() {
         // The list is fetched once per creation of this screen; ioMain is applied before subscribe
         // so the callbacks below touch views, which presumably needs the main thread.
         NetWork.service.getOrdersList().ioMain()
-            .subscribe({ top ->
-                mTopUpRecordAdapter.itemList = top.data
+            .subscribe({ records ->
+                mTopUpRecordAdapter.itemList = records.data
                 mTopUpRecordAdapter.notifyDataSetChanged()
                 // A null list and an empty list both show the empty-state layout; any other result
                 // hides it, so a later reload can switch it back.
-                if (top.data == null || top.data!!.isEmpty()) {
+                if (records.data == null || records.data!!.isEmpty()) {
                     none_layout.visibility = View.VISIBLE
                 } else {
                     none_layout.visibility = View.GONE
