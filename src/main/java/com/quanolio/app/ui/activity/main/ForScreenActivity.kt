@@ -155,10 +155,10 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
                         override fun onDisconnected() {
                             LogUtil.d("DLNAManager ,onDisconnected")
-                            val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                            et.text = "未搜索到投屏设备"
-                            val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                            et1.visibility = View.VISIBLE
+                            val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                            tvState.text = "未搜索到投屏设备"
+                            val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                            tvUnfind.visibility = View.VISIBLE
 
                             val image = findViewById<ImageView>(R.id.iv_search_state)
                             Glide.with(this@ForScreenActivity).load(R.drawable.unsearched).into(image)
@@ -302,8 +302,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
     override fun onDisconnect(deviceInfo: DeviceInfo?, errorCode: Int, state: Int) {
         showToast("设备连接失败")
-        val et = findViewById<TextView>(R.id.tv_search_screen_state)
-        et.text = "设备连接失败"
+        val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+        tvState.text = "设备连接失败"
     }
 
 
@@ -364,10 +364,10 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         mNetWatchdog = NetWatchdog(this)
         mNetWatchdog?.setNetChangeListener(object : NetWatchdog.NetChangeListener {
             override fun onWifiTo4G() {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "未连接WiFi，请检查网络设置"
-                val et1 = findViewById<TextView>(R.id.tv_wifi_name)
-                et1.text = "当前是移动数据"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "未连接WiFi，请检查网络设置"
+                val tvWifiName = findViewById<TextView>(R.id.tv_wifi_name)
+                tvWifiName.text = "当前是移动数据"
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.weilianjiewuxian).into(image)
             }
@@ -387,8 +387,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             }
 
             override fun onNetUnConnected() {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "网络未连接，请检查网络设置"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "网络未连接，请检查网络设置"
 
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.weilianjiewuxian).into(image)
@@ -412,11 +412,11 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             }else{
                 isSearched = true
 
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "已搜索到设备"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "已搜索到设备"
 
-                val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                et1.visibility = View.GONE
+                val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                tvUnfind.visibility = View.GONE
                 Glide.with(this@ForScreenActivity).load(R.drawable.yizhaodaoshebei).into(iv_search_state)
             }
             mForScreenAdapter.itemList = deviceInfoList
@@ -426,8 +426,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
     }
 
     fun initDlna() {
-        val et = findViewById<TextView>(R.id.tv_search_screen_state)
-        et.text = "正在搜索设备"
+        val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+        tvState.text = "正在搜索设备"
         Glide.with(this).asGif().load(R.drawable.xunzhaoshebei).into(iv_search_state)
         // The player is created here, not in initView. Until the manager connects, mDLNAPlayer
         // stays null and every control call on it is skipped.
@@ -544,11 +544,11 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         override fun run() {
             time --
             if (time == -1 && !isSearched) {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "未搜索到投屏设备"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "未搜索到投屏设备"
 
-                val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                et1.visibility = View.VISIBLE
+                val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                tvUnfind.visibility = View.VISIBLE
 
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.unsearched).into(image)
