@@ -258,11 +258,11 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
         // The duration arrives in seconds and is kept in milliseconds, which is the unit the seek
         // bar and seekTo use. For example, "125.5" becomes 125500.0.
-        val mDuration = bean.duration.toDouble() * 1000
+        val duration = bean.duration.toDouble() * 1000
 
-        seek_screen.max = mDuration.toInt()
+        seek_screen.max = duration.toInt()
 
-        tv_duration.text = TimeFormater.formatMs(mDuration.toLong())
+        tv_duration.text = TimeFormater.formatMs(duration.toLong())
 
         LogUtil.i("getVideoUrlResult: $mMediaPath")
         // A device that connected before the path came starts playing now.
