@@ -43,15 +43,15 @@ class PlayAndDownActivity :BaseActivity<ContactUsPresenter>(), ContactUsContract
         findViewById<TextView>(R.id.tv_clarity).text = ClarityUtil.getClarity(clarity)
         // Listeners are attached only after isChecked is set above, so the initial state does not
         // send an edit request.
-        findViewById<Switch>(R.id.switch_allow_gms_display).setOnCheckedChangeListener { switch, b ->
+        findViewById<Switch>(R.id.switch_allow_gms_display).setOnCheckedChangeListener { switch, isChecked ->
             run {
                 // The server takes the flag as "1" or "0", not as a boolean.
-                editUser("allow_gms_display",if (b) "1" else "0")
+                editUser("allow_gms_display",if (isChecked) "1" else "0")
             }
         }
-        findViewById<Switch>(R.id.switch_allow_gms_download).setOnCheckedChangeListener { switch, b ->
+        findViewById<Switch>(R.id.switch_allow_gms_download).setOnCheckedChangeListener { switch, isChecked ->
             run {
-                editUser("allow_gms_download",if (b) "1" else "0")
+                editUser("allow_gms_download",if (isChecked) "1" else "0")
             }
         }
         findViewById<FrameLayout>(R.id.fl_clarity).setOnClickListener {
