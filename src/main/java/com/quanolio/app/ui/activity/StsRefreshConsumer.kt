@@ -16,19 +16,19 @@ class StsRefreshConsumer(private val activity:DetailActivity, private val info:A
         val downloadManager = activity.downloadManager
         //实现刷新sts
         if (downloadManager != null) {
-            val aliyunPlayAuth: VidSts = VidSts()
-            aliyunPlayAuth.setVid(info.getVid())
+            val vidSts: VidSts = VidSts()
+            vidSts.setVid(info.getVid())
             // A null bean throws here; when downloadManager is null the bean is never read.
-            aliyunPlayAuth.setRegion(bean!!.region)
-            aliyunPlayAuth.setAccessKeyId(bean.accessKeyId)
-            aliyunPlayAuth.setAccessKeySecret(bean.accessKeySecret)
-            aliyunPlayAuth.setSecurityToken(bean.securityToken)
+            vidSts.setRegion(bean!!.region)
+            vidSts.setAccessKeyId(bean.accessKeyId)
+            vidSts.setAccessKeySecret(bean.accessKeySecret)
+            vidSts.setSecurityToken(bean.securityToken)
             val vidPlayerConfigGen = VidPlayerConfigGen()
             // The HLS URI token goes into the play config, which is attached to the VidSts before
             // the VidSts is stored on the entry.
             vidPlayerConfigGen.setMtsHlsUriToken(bean.mtsHlsUriToken)
-            aliyunPlayAuth.setPlayConfig(vidPlayerConfigGen)
-            info.setVidSts(aliyunPlayAuth)
+            vidSts.setPlayConfig(vidPlayerConfigGen)
+            info.setVidSts(vidSts)
             // Quality index 0 is always passed, whatever quality the entry had before.
             downloadManager?.prepareDownloadByQuality(
                 info,
