@@ -135,7 +135,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     private var mVideoDetailFragment: VideoDetailFragment? = null
     var mCommentsFragment: VideoCommentsFragment? = null
 
-    private var commenUtils: Common? = null
+    private var commonUtils: Common? = null
 
     @get:JvmName("getUserIdOfApp") var userId = 0
     var programId = -1
@@ -187,7 +187,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     private val mClickListener = ClickListener(this)
 
     val mAllDownHandler = Handler()
-    val allDownRannable = AllDownRunnable(this)
+    val allDownRunnable = AllDownRunnable(this)
 
     private val mHandler: Handler = Handler()
     private val mTimerCloseRunnable = TimerCloseRunnable(this)
@@ -706,9 +706,9 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 // The dialog is dismissed first, and checkedId is read from it afterwards.
                 // Anything other than the two payment radios goes to the exchange screen.
                 if (mAllBuyDialog != null && mAllBuyDialog!!.checkedId == R.id.radio_zhifubao) {
-                    mVideoDetailFragment?.alipayUnit(video_id.toString(), buy_type, user_coupon_id)
+                    mVideoDetailFragment?.alipayUnit(video_id, buy_type, user_coupon_id)
                 } else if (mAllBuyDialog != null && mAllBuyDialog!!.checkedId == R.id.radio_wechat) {
-                    mVideoDetailFragment?.wechatpayUnit(video_id.toString(), buy_type, user_coupon_id)
+                    mVideoDetailFragment?.wechatpayUnit(video_id, buy_type, user_coupon_id)
                 }else{
                     startActivity(Intent(this@DetailActivity, ExchangeActivity::class.java))
                 }
@@ -895,8 +895,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         // The encrypt assets are copied first. The download manager is only configured after the
         // copy succeeds, so until then downloadManager and downloadDataProvider stay null. On
         // failure they are never set.
-        commenUtils = Common.getInstance(applicationContext).copyAssetsToSD("encrypt", "")
-        commenUtils?.setFileOperateCallback(object : Common.FileOperateCallback {
+        commonUtils = Common.getInstance(applicationContext).copyAssetsToSD("encrypt", "")
+        commonUtils?.setFileOperateCallback(object : Common.FileOperateCallback {
             override fun onSuccess() {
                 val downPath = FileUtil.getInstance().getDownPath(this@DetailActivity, "$userId")
                 val file = File(downPath)
@@ -907,7 +907,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
                 // Singleton
                 downloadManager = AliyunDownloadManager.getInstance(applicationContext)
                 // encrypt file save path
-                val encryptedFilePath = commenUtils?.sdDir?.path + "/encryptedApp_sign.dat"
+                val encryptedFilePath = commonUtils?.sdDir?.path + "/encryptedApp_sign.dat"
                 val encryptedFile = File(encryptedFilePath)
                 // The same encrypted-sign file feeds the download manager and PrivateService.
                 downloadManager?.setEncryptFilePath(encryptedFilePath)
@@ -1111,15 +1111,14 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         //重新试听
         mAliyunVodPlayerView.setOnReTryListener(InitReTryListener)
         //弹幕
-        val barrageButton: ControlView.OnBarrageClickListener =
+        mAliyunVodPlayerView.setOnBarrageClickListener(
             ControlView.OnBarrageClickListener { isChecked ->
                 if (isChecked) {
                     mDanmakuView.show()
                 } else {
                     mDanmakuView.hide()
                 }
-            }
-        mAliyunVodPlayerView.setOnBarrageClickListener(barrageButton)
+            })
         //发送弹幕监听
         mAliyunVodPlayerView.setOnSendBarrageListener(InitSendBarrageListener(this))
 
@@ -1131,13 +1130,13 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         private val weakReference = WeakReference<DetailActivity>(detailActivity)
 
         override fun onReNetConnected(isReconnect: Boolean) {
-            val livePlayActivity = weakReference.get()
-            livePlayActivity?.onReNetConnected(isReconnect)
+            val activity = weakReference.get()
+            activity?.onReNetConnected(isReconnect)
         }
 
         override fun onNetUnConnected() {
-            val livePlayActivity = weakReference.get()
-            livePlayActivity?.onNetUnConnected()
+            val activity = weakReference.get()
+            activity?.onNetUnConnected()
         }
     }
 
@@ -1305,7 +1304,6 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     private fun setWindowBrightness(brightness: Int) {
-        val window = window
         val lp = window.attributes
         // Brightness is kept on a 0–255 scale, and window brightness is 0–1. For example, 128
         // becomes about 0.50f.
@@ -1335,22 +1333,22 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         private val weakReference = WeakReference<DetailActivity>(detailActivity)
         private val handler = Handler()
         override fun onSend(msg: String) {
-            val livePlayActivity = weakReference.get()
+            val activity = weakReference.get()
             // The activity is held weakly, but it is dereferenced with !! here, so a send that
             // arrives after the activity has been collected throws instead of being dropped.
             val currentTime: Long =
-                livePlayActivity!!.mAliyunVodPlayerView.getmCurrentPosition()
+                activity!!.mAliyunVodPlayerView.getmCurrentPosition()
             // The position sent to the server is one second earlier than the local one. For
             // example, text sent at 42000 ms is drawn locally at 42000 and stored with time 41000.
             val time = currentTime - 1000
             // Empty text is not drawn locally, but it is still passed to sendBulletScreen below.
             if (msg.isNotEmpty()) {
-                livePlayActivity.addDanmaku(msg, currentTime)
+                activity.addDanmaku(msg, currentTime)
             }
             // The server call is delayed by one second on a handler made when this listener was
             // built. The lambda captures the activity strongly, so the activity stays alive until
             // it runs.
-            handler.postDelayed({ livePlayActivity.mPresenter.sendBulletScreen(time, livePlayActivity.videos[livePlayActivity.currentVideoPosition].id, msg) }, 1000)
+            handler.postDelayed({ activity.mPresenter.sendBulletScreen(time, activity.videos[activity.currentVideoPosition].id, msg) }, 1000)
 
         }
 
@@ -1423,13 +1421,13 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         currentError = ErrorInfo.Normal
         if (isReconnect) {
             if (aliyunDownloadMediaInfoList.size > 0) {
-                var hasStopedTask = 0
+                var stoppedTaskCount = 0
                 for (downloadMediaInfo in aliyunDownloadMediaInfoList) {
                     if (downloadMediaInfo.status == AliyunDownloadMediaInfo.Status.Stop) {
-                        hasStopedTask++
+                        stoppedTaskCount++
                     }
                 }
-                if (hasStopedTask > 0) {
+                if (stoppedTaskCount > 0) {
                     FixedToastUtils.show(this, "网络恢复, 请手动开启下载任务...")
                 }
             }
@@ -1497,7 +1495,7 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     //弹幕
-    private var mContext: DanmakuContext? = null
+    private var mDanmakuContext: DanmakuContext? = null
     private var mParser: BaseDanmakuParser? = null
 
     private fun initDanmaku(inputStream: InputStream) {
@@ -1510,8 +1508,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[BaseDanmaku.TYPE_SCROLL_RL] = true
         overlappingEnablePair[BaseDanmaku.TYPE_FIX_TOP] = true
-        mContext = DanmakuContext.create()
-        mContext!!.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(SpannedCacheStuffer(), mCacheStufferAdapter // 图文混排使用SpannedCacheStuffer
+        mDanmakuContext = DanmakuContext.create()
+        mDanmakuContext!!.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(SpannedCacheStuffer(), mCacheStufferAdapter // 图文混排使用SpannedCacheStuffer
         )
             .setMaximumLines(maxLinesPair)
             .preventOverlapping(overlappingEnablePair)
@@ -1537,18 +1535,17 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
             })
             // Playback of bullet comments starts in the prepared callback, after the parser has
             // loaded.
-            mDanmakuView.prepare(mParser, mContext)
+            mDanmakuView.prepare(mParser, mDanmakuContext)
             mDanmakuView.showFPS(false)
             mDanmakuView.isClickable = false
             mDanmakuView.enableDanmakuDrawingCache(true)
 
             // Consuming every touch keeps the danmaku layer from reacting to taps.
-            val danmakuTouchListener: View.OnTouchListener = object : View.OnTouchListener {
+            mDanmakuView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     return true
                 }
-            }
-            mDanmakuView.setOnTouchListener(danmakuTouchListener)
+            })
         }
     }
 
@@ -1592,8 +1589,8 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     fun addDanmaku(barrage: String, time: Long) {
         // A context is created if none exists yet, but the view only draws after initDanmaku has
         // run.
-        if (mContext == null) mContext = DanmakuContext.create()
-        val danmaku = mContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
+        if (mDanmakuContext == null) mDanmakuContext = DanmakuContext.create()
+        val danmaku = mDanmakuContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         if (danmaku != null && mDanmakuView != null) {
             danmaku.text = barrage
             danmaku.padding = 5
@@ -1690,11 +1687,11 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
     }
 
     override fun onDestroy() {
-        if (commenUtils != null) {
+        if (commonUtils != null) {
             // The Common helper is released first so its copy callback no longer reaches this
             // activity.
-            commenUtils?.onDestroy()
-            commenUtils = null
+            commonUtils?.onDestroy()
+            commonUtils = null
         }
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy()
@@ -1760,12 +1757,10 @@ class DetailActivity : BaseActivity<DetailPresenter>(), DetailContract.DetailVie
         }
 
         override fun onProgress(info: AliyunDownloadMediaInfo, percent: Int) {
-            val activity: DetailActivity? = weakReference.get()
         }
 
         override fun onStop(info: AliyunDownloadMediaInfo) {
             LogUtil.i("DownloadInfo: onStop ${info.rank}集")
-            val activity: DetailActivity? = weakReference.get()
         }
 
         override fun onCompletion(info: AliyunDownloadMediaInfo) {

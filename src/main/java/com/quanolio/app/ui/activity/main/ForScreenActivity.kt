@@ -155,10 +155,10 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
                         override fun onDisconnected() {
                             LogUtil.d("DLNAManager ,onDisconnected")
-                            val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                            et.text = "未搜索到投屏设备"
-                            val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                            et1.visibility = View.VISIBLE
+                            val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                            tvState.text = "未搜索到投屏设备"
+                            val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                            tvUnfind.visibility = View.VISIBLE
 
                             val image = findViewById<ImageView>(R.id.iv_search_state)
                             Glide.with(this@ForScreenActivity).load(R.drawable.unsearched).into(image)
@@ -258,11 +258,11 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
         // The duration arrives in seconds and is kept in milliseconds, which is the unit the seek
         // bar and seekTo use. For example, "125.5" becomes 125500.0.
-        val mDuration = bean.duration.toDouble() * 1000
+        val duration = bean.duration.toDouble() * 1000
 
-        seek_screen.max = mDuration.toInt()
+        seek_screen.max = duration.toInt()
 
-        tv_duration.text = TimeFormater.formatMs(mDuration.toLong())
+        tv_duration.text = TimeFormater.formatMs(duration.toLong())
 
         LogUtil.i("getVideoUrlResult: $mMediaPath")
         // A device that connected before the path came starts playing now.
@@ -302,8 +302,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
 
     override fun onDisconnect(deviceInfo: DeviceInfo?, errorCode: Int, state: Int) {
         showToast("设备连接失败")
-        val et = findViewById<TextView>(R.id.tv_search_screen_state)
-        et.text = "设备连接失败"
+        val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+        tvState.text = "设备连接失败"
     }
 
 
@@ -364,10 +364,10 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         mNetWatchdog = NetWatchdog(this)
         mNetWatchdog?.setNetChangeListener(object : NetWatchdog.NetChangeListener {
             override fun onWifiTo4G() {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "未连接WiFi，请检查网络设置"
-                val et1 = findViewById<TextView>(R.id.tv_wifi_name)
-                et1.text = "当前是移动数据"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "未连接WiFi，请检查网络设置"
+                val tvWifiName = findViewById<TextView>(R.id.tv_wifi_name)
+                tvWifiName.text = "当前是移动数据"
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.weilianjiewuxian).into(image)
             }
@@ -387,8 +387,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             }
 
             override fun onNetUnConnected() {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "网络未连接，请检查网络设置"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "网络未连接，请检查网络设置"
 
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.weilianjiewuxian).into(image)
@@ -398,7 +398,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
         mNetWatchdog?.startWatch()
     }
     private val mHandler = Handler()
-    private var isSearchEd = false
+    private var isSearched = false
     private var time = 15
 
     private var mDLNARegistryListener: DLNARegistryListener = object: DLNARegistryListener {
@@ -407,16 +407,16 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             // at once. A non-empty list marks the search as successful so the countdown will not
             // report failure.
             if (deviceInfoList.isEmpty()) {
-                isSearchEd = false
+                isSearched = false
                 mHandler.postDelayed(timeRunnable,1000)
             }else{
-                isSearchEd = true
+                isSearched = true
 
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "已搜索到设备"
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "已搜索到设备"
 
-                val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                et1.visibility = View.GONE
+                val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                tvUnfind.visibility = View.GONE
                 Glide.with(this@ForScreenActivity).load(R.drawable.yizhaodaoshebei).into(iv_search_state)
             }
             mForScreenAdapter.itemList = deviceInfoList
@@ -426,8 +426,8 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
     }
 
     fun initDlna() {
-        val et = findViewById<TextView>(R.id.tv_search_screen_state)
-        et.text = "正在搜索设备"
+        val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+        tvState.text = "正在搜索设备"
         Glide.with(this).asGif().load(R.drawable.xunzhaoshebei).into(iv_search_state)
         // The player is created here, not in initView. Until the manager connects, mDLNAPlayer
         // stays null and every control call on it is skipped.
@@ -493,7 +493,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
                     if (mHandler.hasCallbacks(timeRunnable)){
                         mHandler.removeCallbacks(timeRunnable)
                     }
-                    mHandler.postDelayed(mRunnable, 2000)
+                    mHandler.postDelayed(mPositionRunnable, 2000)
                 }
                 else -> {
                 }
@@ -508,7 +508,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
      * Polls the renderer's position once a second to keep the position label, mCurrentPosition and
      * the seek bar in sync. It reposts itself whether the query succeeds or fails.
      */
-    val mRunnable = object : Runnable {
+    val mPositionRunnable = object : Runnable {
         override fun run() {
             mDLNAPlayer?.getPositionInfo(object : DLNAPositionCallback {
                 override fun onSuccess(invocation: ActionInvocation<out Service<*, *>?>?) {
@@ -543,12 +543,12 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
     private val timeRunnable = object : Runnable {
         override fun run() {
             time --
-            if (time == -1 && !isSearchEd) {
-                val et = findViewById<TextView>(R.id.tv_search_screen_state)
-                et.text = "未搜索到投屏设备"
+            if (time == -1 && !isSearched) {
+                val tvState = findViewById<TextView>(R.id.tv_search_screen_state)
+                tvState.text = "未搜索到投屏设备"
 
-                val et1 = findViewById<TextView>(R.id.tv_screen_unfind)
-                et1.visibility = View.VISIBLE
+                val tvUnfind = findViewById<TextView>(R.id.tv_screen_unfind)
+                tvUnfind.visibility = View.VISIBLE
 
                 val image = findViewById<ImageView>(R.id.iv_search_state)
                 Glide.with(this@ForScreenActivity).load(R.drawable.unsearched).into(image)
@@ -600,7 +600,7 @@ class ForScreenActivity : BaseActivity<ForScreenPresenter>(), ForScreenContract.
             mHandler.removeCallbacks(timeRunnable)
         }
         // The position poll ends with the screen.
-        mHandler.removeCallbacks(mRunnable)
+        mHandler.removeCallbacks(mPositionRunnable)
 
         // The registry listener is removed before the manager is destroyed, so no device updates
         // reach this activity afterwards.

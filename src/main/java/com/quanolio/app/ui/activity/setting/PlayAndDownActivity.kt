@@ -31,7 +31,7 @@ class PlayAndDownActivity :BaseActivity<ContactUsPresenter>(), ContactUsContract
     }
 
     override fun initView() {
-        (findViewById<View>(R.id.bar_title) as TextView).text ="播放及下载"
+        findViewById<TextView>(R.id.bar_title).text ="播放及下载"
         findViewById<View>(R.id.back_btn).setOnClickListener { this@PlayAndDownActivity.onBackPressed() }
 
         // Current values arrive as extras from the caller; a missing extra shows the switch off.
@@ -43,15 +43,15 @@ class PlayAndDownActivity :BaseActivity<ContactUsPresenter>(), ContactUsContract
         findViewById<TextView>(R.id.tv_clarity).text = ClarityUtil.getClarity(clarity)
         // Listeners are attached only after isChecked is set above, so the initial state does not
         // send an edit request.
-        findViewById<Switch>(R.id.switch_allow_gms_display).setOnCheckedChangeListener { switch, b ->
+        findViewById<Switch>(R.id.switch_allow_gms_display).setOnCheckedChangeListener { switch, isChecked ->
             run {
                 // The server takes the flag as "1" or "0", not as a boolean.
-                editUser("allow_gms_display",if (b) "1" else "0")
+                editUser("allow_gms_display",if (isChecked) "1" else "0")
             }
         }
-        findViewById<Switch>(R.id.switch_allow_gms_download).setOnCheckedChangeListener { switch, b ->
+        findViewById<Switch>(R.id.switch_allow_gms_download).setOnCheckedChangeListener { switch, isChecked ->
             run {
-                editUser("allow_gms_download",if (b) "1" else "0")
+                editUser("allow_gms_download",if (isChecked) "1" else "0")
             }
         }
         findViewById<FrameLayout>(R.id.fl_clarity).setOnClickListener {

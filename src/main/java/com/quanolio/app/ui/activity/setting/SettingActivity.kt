@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -38,7 +39,7 @@ class SettingActivity : BaseActivity<ContactUsPresenter>(),ContactUsContract.Con
     }
 
     override fun initView() {
-        (findViewById<TextView>(R.id.bar_title) as TextView).text ="设置"
+        findViewById<TextView>(R.id.bar_title).text ="设置"
 
         findViewById<View>(R.id.back_btn).setOnClickListener { this@SettingActivity.onBackPressed() }
 
@@ -76,8 +77,8 @@ class SettingActivity : BaseActivity<ContactUsPresenter>(),ContactUsContract.Con
         findViewById<TextView>(R.id.tv_set_name).setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 
-                // 6 is EditorInfo.IME_ACTION_DONE; a hardware Enter key is treated the same way.
-                if (actionId == 6 || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // A hardware Enter key is treated the same way as IME_ACTION_DONE.
+                if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     MaterialDialog.Builder(this@SettingActivity)
                         .title("是否保存昵称？")
                         .positiveText("确定")
