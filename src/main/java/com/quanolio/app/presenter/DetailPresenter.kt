@@ -253,7 +253,7 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("body", content)
             .addFormDataPart("comment_id", comment_id.toString())
-            .build()!!
+            .build()
         NetWork.service.replyComment(body)
             .ioMain()
             .subscribe({

@@ -16,9 +16,8 @@ class ForScreenPresenter : BasePresenter<ForScreenContract.ForScreenView>(), For
     }
 
     override fun getVideoUrl(videoId: String) {
-        // The service is force-unwrapped, so a call before NetWork is set up throws. A failure
-        // shows its message as a toast.
-        ioMain(NetWork.service!!.getVideoUrl(videoId))
+        // A failure shows its message as a toast.
+        ioMain(NetWork.service.getVideoUrl(videoId))
             .subscribe(Consumer { it -> mView.getVideoUrlResult(it) },
                 Consumer { it ->
                     mView.showToast(it.message.toString() + "")

@@ -17,7 +17,7 @@ class IssuerPresenter : BasePresenter<IssuerContract.IssuerView>(), IssuerContra
     override fun requestNetwork(studioId: Int) {
         // Asks for the studio with its videos and types included, so one reply fills the whole
         // page.
-        ioMain(NetWork.service!!.getStudioDetail(studioId, "videos,types"))
+        ioMain(NetWork.service.getStudioDetail(studioId, "videos,types"))
             .subscribe(Consumer { it -> mView.getData(it) },
                 Consumer { it -> mView.showToast(it.message.toString()) }
                 )

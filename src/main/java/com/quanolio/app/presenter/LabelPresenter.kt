@@ -23,7 +23,7 @@ class LabelPresenter : BasePresenter<LabelContract.LabelView>(), LabelContract.P
     override fun requestNetwork() {
         // The stored token is read but not used, so it has no effect on the request.
         SpUtil.getInstance().getString("token")
-        ioMain(NetWork.service!!.getStudios("programs", page))
+        ioMain(NetWork.service.getStudios("programs", page))
             .subscribe(Consumer { it -> mView.getData(it) },
                 Consumer { it ->
                     mView.showToast(it.message.toString())

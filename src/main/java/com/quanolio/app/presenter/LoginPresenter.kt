@@ -31,7 +31,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         // A failed request reaches the view as a local result with code 1006 and the error
         // message, as in sendCode.
         ioMain(
-            NetWork.service!!.codeVerify(multipartBody)
+            NetWork.service.codeVerify(multipartBody)
         )
             .subscribe(Consumer { mLoginResultBean ->
                 if (mLoginResultBean.code == 1000) {
@@ -63,7 +63,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("mobile", phone).build()
         ioMain(
-            NetWork.service!!.verificationCodes(multipartBody)
+            NetWork.service.verificationCodes(multipartBody)
         )
             .subscribe(Consumer { it ->
                 mVerificationKey = it.key;
@@ -93,7 +93,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
      */
     private fun getUser(accessToken: String){
         LogUtil.i("login getUser")
-        ioMain(NetWork.service!!.getUser())
+        ioMain(NetWork.service.getUser())
             .subscribe(Consumer {
                 val spUtil = SpUtil.getInstance();
                 spUtil.editInt("userId",it.id);

@@ -22,7 +22,7 @@ class MainPagePresenter : BasePresenter<MainPageContract.MainPageView>(), MainPa
      * Version check errors are ignored on purpose, so a failed check does not bother the user.
      */
     override fun getVersion() {
-        ioMain(NetWork.service!!.getVersion("android"))
+        ioMain(NetWork.service.getVersion("android"))
             .subscribe(Consumer { versionBean: VersionBean -> mView.getVersionResult(versionBean) },
                 Consumer {})
     }
@@ -45,7 +45,7 @@ class MainPagePresenter : BasePresenter<MainPageContract.MainPageView>(), MainPa
             LogUtil.i("mainpage getUser")
             // Refreshes the same stored profile fields as the login flow, so the two must stay in
             // step.
-            ioMain(NetWork.service!!.getUser())
+            ioMain(NetWork.service.getUser())
                 .subscribe(Consumer {
                     val spUtil = SpUtil.getInstance();
                     spUtil.editInt("userId",it.id);
@@ -71,7 +71,7 @@ class MainPagePresenter : BasePresenter<MainPageContract.MainPageView>(), MainPa
             .addFormDataPart("source", "retry")
             .build()
 
-        ioMain(NetWork.service!!.getStsInfo(multipart))
+        ioMain(NetWork.service.getStsInfo(multipart))
             .subscribe(Consumer { mStsInfoBean: StsInfoBean ->
                 mView.getStsInfoResult(mStsInfoBean)
             }, Consumer { it ->

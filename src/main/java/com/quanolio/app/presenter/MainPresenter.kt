@@ -21,7 +21,7 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
      */
     fun getPrograms(){
         ioMain(
-            NetWork.service!!.getPrograms("category,studio,actorables,types,videos",page,null))
+            NetWork.service.getPrograms("category,studio,actorables,types,videos",page,null))
             .subscribe(Consumer {
                 mView.getPrograms(it)
             }, Consumer {
@@ -43,25 +43,25 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
      */
     @SuppressLint("CheckResult")
     override fun RequestNetwork() {
-        ioMain(NetWork.service!!.getBanners())
+        ioMain(NetWork.service.getBanners())
             .subscribe(Consumer {
                 mView.getBanner(it)
             }, Consumer {
                 LogUtil.e(it.message.toString())
             })
-        ioMain(NetWork.service!!.getHots())
+        ioMain(NetWork.service.getHots())
             .subscribe(Consumer {
                 mView.getHot(it)
             }, Consumer {
                 LogUtil.e(it.message.toString())
             })
-        ioMain(NetWork.service!!.getModules())
+        ioMain(NetWork.service.getModules())
             .subscribe(Consumer {
                 mView.getModules(it)
             }, Consumer {
                 LogUtil.e(it.message.toString())
             })
-        ioMain(NetWork.service!!.getHomeStudios())
+        ioMain(NetWork.service.getHomeStudios())
             .subscribe(Consumer {
                 mView.getHomeStudios(it)
             }, Consumer {

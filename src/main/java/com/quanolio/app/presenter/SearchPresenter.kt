@@ -29,7 +29,7 @@ class SearchPresenter : BasePresenter<SearchContract.SearchView>(), SearchContra
      */
     override fun requestNetwork() {
         ioMain(
-            NetWork.service!!.getPrograms("category,studio,actorables,types,videos",
+            NetWork.service.getPrograms("category,studio,actorables,types,videos",
                 page,
                 filter))
             .subscribe(Consumer {

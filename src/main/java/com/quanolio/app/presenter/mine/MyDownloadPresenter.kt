@@ -55,7 +55,7 @@ class MyDownloadPresenter : BasePresenter<MyDownloadContract.MyDownloadView>(), 
                 val programList = ArrayList<Int>()
                 val currentUserProgramList = ArrayList<ArrayList<AliyunDownloadMediaInfo>>()
                 for (media in medias){
-                    if (media.userId == userId.toInt()){
+                    if (media.userId == userId){
                         mediaInfoList.add(media)
                     }
                 }
