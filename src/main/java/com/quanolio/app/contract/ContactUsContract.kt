@@ -16,7 +16,7 @@ interface ContactUsContract {
          * Contract for the contact-us screen; the test methods only exercise local storage and the
          * database.
          */
-        fun RequestNetwork();
+        fun requestNetwork();
         //本地保存持久化存储
         fun testPreference();
 

@@ -15,7 +15,7 @@ interface MainContract {
     interface Presenter : IBasePresenter<MainView> {
         fun testDb()
         fun testGetPresenter()
-        fun RequestNetwork()
+        fun requestNetwork()
         fun testPreference()
     }
 

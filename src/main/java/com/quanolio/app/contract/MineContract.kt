@@ -10,7 +10,7 @@ interface MineContract {
     interface Presenter : IBasePresenter<MineView> {
         fun testGetPresenter()
         fun testDb()
-        fun RequestNetwork()
+        fun requestNetwork()
         fun testPreference()
     }
 

@@ -9,7 +9,7 @@ import com.quanolio.app.contract.ContactUsContract
  * themselves.
  */
 class ContactUsPresenter : BasePresenter<ContactUsContract.ContactUsView>(), ContactUsContract.Presenter {
-    override fun RequestNetwork() {
+    override fun requestNetwork() {
         mView.testGetData()
     }
 

@@ -42,7 +42,7 @@ class MainPresenter : BasePresenter<MainContract.MainView>(), MainContract.Prese
      * The five requests run at once and may finish in any order; a failed one is only logged.
      */
     @SuppressLint("CheckResult")
-    override fun RequestNetwork() {
+    override fun requestNetwork() {
         ioMain(NetWork.service.getBanners())
             .subscribe(Consumer {
                 mView.getBanner(it)

@@ -16,7 +16,7 @@ class MinePresenter : BasePresenter<MineContract.MineView>(), MineContract.Prese
         mDataManager.testDb()
     }
 
-    override fun RequestNetwork() {
+    override fun requestNetwork() {
         mView.testGetData()
     }
 

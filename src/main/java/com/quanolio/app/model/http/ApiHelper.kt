@@ -6,7 +6,7 @@ class ApiHelper : AppApiHelper {
     /**
      * Has an empty body, so calling it does nothing.
      */
-    override fun RequestNetwork() {
+    override fun requestNetwork() {
 
     }
 

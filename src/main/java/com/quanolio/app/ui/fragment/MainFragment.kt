@@ -79,7 +79,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
         //DBOpenHelper 的使用 对于db文件的写入，数据库的增删改查工具类
         (mPresenter as MainPresenter).testDb()
         //RetrofitClient 的使用
-        (mPresenter as MainPresenter).RequestNetwork()
+        (mPresenter as MainPresenter).requestNetwork()
         (mPresenter as MainPresenter).testPreference()
 
 
@@ -134,7 +134,7 @@ class MainFragment : BaseFragment<MainPresenter>(), MainContract.MainView {
                 // replacing. Without the clear, page 1 would be added after the old items.
                 mProgramAdapter.itemList.clear()
                 mPresenter.page = 1
-                mPresenter.RequestNetwork()
+                mPresenter.requestNetwork()
             }
         })
         //上拉加载更多

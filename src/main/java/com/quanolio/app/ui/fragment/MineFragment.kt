@@ -31,7 +31,7 @@ class MineFragment constructor(private  var mIndex:Int = 0) : BaseFragment<MineP
     override fun initView() {
         mPresenter.testGetPresenter()
         mPresenter.testDb()
-        mPresenter.RequestNetwork()
+        mPresenter.requestNetwork()
         mPresenter.testPreference()
 
         // 初始化视图
