@@ -16,7 +16,7 @@ interface DiscoverContract {
     }
 
     interface DiscoverView : IBaseView {
-        fun testGetData(discoverBean: DiscoverBean)
+        fun getDataResult(discoverBean: DiscoverBean)
         fun showToast(content: String?)
     }
 }

@@ -28,14 +28,14 @@ interface SettingContract {
     }
 
     interface SettingView : IBaseView {
-        fun getData(it: UserBean);
+        fun getData(bean: UserBean);
         fun getImageResult(bean: AddImageBean)
         /**
          * May throw when the installed package info cannot be found while comparing versions.
          */
         @Throws(PackageManager.NameNotFoundException::class)
         fun getVersionResult(bean: VersionBean)
-        fun getLogoutResult(it: LogoutBean)
+        fun getLogoutResult(bean: LogoutBean)
         fun showToast(content:String);
     }
 }

@@ -27,7 +27,7 @@ class DiscoverPresenter : BasePresenter<DiscoverContract.DiscoverView>(), Discov
         NetWork.service.getShortVideos(page = page)
             .ioMain()
             .subscribe({
-                mView.testGetData(it)
+                mView.getDataResult(it)
             }, {
                 mView.showToast(it.message)
             })

@@ -13,10 +13,10 @@ interface BuyContentContract {
 
 
     /**
-     * The purchased content screen receives a BuyedBean through testGetData.
+     * The purchased content screen receives a BuyedBean through getDataResult.
      */
     interface BuyContentView : IBaseView {
-        fun testGetData(it: BuyedBean)
+        fun getDataResult(bean: BuyedBean)
     }
 
     interface Presenter : IBasePresenter<BuyContentView> {

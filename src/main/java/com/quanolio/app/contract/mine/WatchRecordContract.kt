@@ -18,7 +18,7 @@ interface WatchRecordContract {
     interface WatchRecordView : IBaseView {
         fun showToast(content: String)
         fun updateCheckMap(checkMap: TreeMap<Int, Boolean>)
-        fun getDataResult(it: HistoriesBean)
+        fun getDataResult(bean: HistoriesBean)
         fun deleteResult(bean: DeleteBean)
     }
 

@@ -39,7 +39,7 @@ class BuyContentPresenter : BasePresenter<BuyContentContract.BuyContentView>(),
                 .ioMain()
                 .subscribe({
                     isFinishLoad = true
-                    mView.testGetData(it)
+                    mView.getDataResult(it)
                 }, {
                      LogUtil.e("getOrders: ${it.message}")
                 })

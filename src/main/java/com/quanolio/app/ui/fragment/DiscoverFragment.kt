@@ -181,7 +181,7 @@ class DiscoverFragment : BaseFragment<DiscoverPresenter>(), DiscoverContract.Dis
             .setAutoPlay(true)
     }
 
-    override fun testGetData(discoverBean: DiscoverBean) {
+    override fun getDataResult(discoverBean: DiscoverBean) {
         mDiscoverAdapter.itemList.addAll(discoverBean.data)
         requireView().findViewById<TextView>(R.id.tv_none).text = "暂无发现内容"
         // The empty-state panel follows the full list after the append, not just this batch, so an

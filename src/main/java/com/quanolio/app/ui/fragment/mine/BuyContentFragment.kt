@@ -35,7 +35,7 @@ class BuyContentFragment : BaseFragment<BuyContentPresenter>(), BuyContentContra
             // request does not clear the list underneath it.
             if (mPresenter.isFinishLoad) {
                 mPresenter.page = 1
-                // Cleared before the request because testGetData appends; skipping this would
+                // Cleared before the request because getDataResult appends; skipping this would
                 // duplicate page one.
                 mBuyContentAdapter.itemList.clear()
                 mPresenter.requestNetwork()
@@ -48,7 +48,7 @@ class BuyContentFragment : BaseFragment<BuyContentPresenter>(), BuyContentContra
         }
     }
 
-    override fun testGetData(it: BuyedBean) {
+    override fun getDataResult(it: BuyedBean) {
         // Appends rather than replaces, so each page adds to the list.
         mBuyContentAdapter.itemList.addAll(it.data)
         tv_none.text = "暂无已购内容"
