@@ -23,7 +23,7 @@ interface DetailContract {
         /**
          * The source string is passed through as given with the program id.
          */
-        fun getProgramDetail(program:Int,source:String?)
+        fun getProgramDetail(programId:Int,source:String?)
         /**
         * 是否能页面跳转的获取sts_info
         */
@@ -42,7 +42,7 @@ interface DetailContract {
         fun saveAutoJump(autoJump: Boolean)
         /*
         * 相关推荐点击*/
-        fun relatePlay(bean: List<RelatedBeanItem>, position: Int)
+        fun relatePlay(relates: List<RelatedBeanItem>, position: Int)
         /*
         * 相关推荐获取*/
         fun getRelated(program_id: Int,videoId: String?)

@@ -24,10 +24,7 @@ interface TVContract {
          * Takes a titbit id, not a program id.
          */
         fun getStsInfo(titbit_id: Int)
-        /**
-         * Note that ticket_ids is a single Int despite the plural name.
-         */
-        fun getPayPageData(program_id: Int, ticket_ids: Int)
+        fun getPayPageData(program_id: Int, user_coupon_id: Int)
         fun shareUnlock(ac_id: Int)
         fun getTitbits()
         fun getHistory(program_id: Int)

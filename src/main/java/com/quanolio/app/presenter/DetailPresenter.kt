@@ -15,11 +15,11 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
     /**
      * 数据request
      */
-    override fun getProgramDetail(program: Int, source: String?) {
+    override fun getProgramDetail(programId: Int, source: String?) {
         // The include list names the relations the server embeds in the detail response; the
         // view's result handler reads those nested parts, so dropping a name here leaves that part
         // empty.
-        NetWork.service.getProgramDetail(program, "category,studio,actorables,types,videos,history", source, "android")
+        NetWork.service.getProgramDetail(programId, "category,studio,actorables,types,videos,history", source, "android")
             .ioMain()
             .subscribe({
                 mView.getDetailDataResult(it)
@@ -101,9 +101,9 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
     override fun saveAutoJump(autoJump: Boolean) {
         // The server takes the setting as "1" or "0" rather than a boolean; the original Boolean
         // is handed back to the view with the response.
-        val mAutoJump = if (autoJump) "1" else "0"
+        val autoJumpFlag = if (autoJump) "1" else "0"
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("auto_jump", mAutoJump)
+            .addFormDataPart("auto_jump", autoJumpFlag)
             .build()
         NetWork.service.saveAutoJump(body)
             .ioMain()
@@ -160,19 +160,19 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
             })
     }
 
-    override fun relatePlay(bean: List<RelatedBeanItem>, position: Int) {
-        // position must be a valid index into bean, otherwise this throws before any request is
+    override fun relatePlay(relates: List<RelatedBeanItem>, position: Int) {
+        // position must be a valid index into relates, otherwise this throws before any request is
         // made.
-        val mBean = bean[position]
+        val relate = relates[position]
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("source", "play")
-            .addFormDataPart("type", mBean.type)
-            .addFormDataPart("type_id", mBean.id.toString())
+            .addFormDataPart("type", relate.type)
+            .addFormDataPart("type_id", relate.id.toString())
             .build()
         NetWork.service.getStsInfo(body)
             .ioMain()
             .subscribe({
-                mView.relatePlay(bean, it, position)
+                mView.relatePlay(relates, it, position)
             }, {
                 mView.showToast(it.message.toString())
             })
@@ -185,12 +185,12 @@ class DetailPresenter : BasePresenter<DetailContract.DetailView>(), DetailContra
             mView.showToast("请输入评论内容")
             return
         }
-        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("program_id", programId.toString())
             .addFormDataPart("body", body)
             .addFormDataPart("score", score.toString())
             .build()
-        NetWork.service.sendComment(builder)
+        NetWork.service.sendComment(requestBody)
             .ioMain()
             .subscribe({
                 // Here only "fail" counts as failure, so any other status, including a missing or

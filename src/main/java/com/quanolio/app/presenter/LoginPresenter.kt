@@ -33,24 +33,24 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         ioMain(
             NetWork.service.codeVerify(multipartBody)
         )
-            .subscribe(Consumer { mLoginResultBean ->
-                if (mLoginResultBean.code == 1000) {
+            .subscribe(Consumer { loginResult ->
+                if (loginResult.code == 1000) {
                     //登录成功
-                    SpUtil.getInstance().editToken(mLoginResultBean.access_token)
+                    SpUtil.getInstance().editToken(loginResult.access_token)
                     // The refresh token is stored beside the access token so the session can be
                     // renewed later.
-                    SpUtil.getInstance().editString("refresh_token",mLoginResultBean.refresh_token);
+                    SpUtil.getInstance().editString("refresh_token",loginResult.refresh_token);
                     // The token is passed with the "Bearer " prefix, but getUser does not forward
                     // it to the request.
-                    getUser("Bearer "+mLoginResultBean.access_token)
+                    getUser("Bearer "+loginResult.access_token)
 
                 } else {
                     //登录失败
-                    LogUtil.e("登录失败："+mLoginResultBean.code)
+                    LogUtil.e("登录失败："+loginResult.code)
                 }
 
                 // The view gets the result whether the code was accepted or not.
-                mView.getCodeVerifyResult(mLoginResultBean)
+                mView.getCodeVerifyResult(loginResult)
             }, Consumer {
                 mView.getCodeVerifyResult(LoginResultBean(1006, it.message.toString(), "", 0, "", ""))
             })

@@ -72,8 +72,8 @@ class MainPagePresenter : BasePresenter<MainPageContract.MainPageView>(), MainPa
             .build()
 
         ioMain(NetWork.service.getStsInfo(multipart))
-            .subscribe(Consumer { mStsInfoBean: StsInfoBean ->
-                mView.getStsInfoResult(mStsInfoBean)
+            .subscribe(Consumer { stsInfoBean: StsInfoBean ->
+                mView.getStsInfoResult(stsInfoBean)
             }, Consumer { it ->
                 mView.showToast(it.message)
             })

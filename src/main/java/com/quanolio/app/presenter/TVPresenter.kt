@@ -64,12 +64,12 @@ class TVPresenter : BasePresenter<TVContract.TvView>(), TVContract.Presenter {
     }
 
     /**
-     * ticket_ids goes out as the single field "user_coupon_id", and "buy_type" is always "all".
+     * "buy_type" is always "all".
      */
-    override fun getPayPageData(program_id : Int,ticket_ids : Int) {
+    override fun getPayPageData(program_id : Int,user_coupon_id : Int) {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("program_id", program_id.toString())
-                .addFormDataPart("user_coupon_id",ticket_ids.toString())
+                .addFormDataPart("user_coupon_id",user_coupon_id.toString())
                 .addFormDataPart("buy_type","all")
                 .build()
         NetWork.service.payPageData(body)

@@ -21,12 +21,12 @@ class VideoCommentsPresenter : BasePresenter<VideoCommentsContract.VideoComments
      */
     @SuppressLint("CheckResult")
     override fun getMyComment(program_id: Int) {
-        val toRequestBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("program_id", program_id.toString())
             .build()
 
         NetWork.service
-            .getMyComment(toRequestBody)
+            .getMyComment(requestBody)
             .ioMain()
             .subscribe({
                 mView.getMyCommentResult(it)

@@ -47,20 +47,16 @@ class VideoDetailPresenter : BasePresenter<VideoDetailContract.VideoDetailView>(
             })
     }
 
-    /**
-     * ticket_ids is sent under the form name user_coupon_id, so the server sees a coupon id, not a
-     * ticket list.
-     */
-    override fun getPayPageData(program_id: Int, ticket_ids: Int, buy_type: String) {
-        val toRequestBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+    override fun getPayPageData(program_id: Int, user_coupon_id: Int, buy_type: String) {
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("program_id", program_id.toString())
-            .addFormDataPart("user_coupon_id", ticket_ids.toString())
+            .addFormDataPart("user_coupon_id", user_coupon_id.toString())
             .addFormDataPart("buy_type", buy_type)
             .build()
 
 
         NetWork.service
-            .payPageData(toRequestBody)
+            .payPageData(requestBody)
             .ioMain()
             .subscribe({
                 mView.getPayPageResult(it)
@@ -73,13 +69,13 @@ class VideoDetailPresenter : BasePresenter<VideoDetailContract.VideoDetailView>(
      * A null ac_id is sent as the text "null" by toString, not left out of the form.
      */
     override fun shareUnlock(ac_id: Int?) {
-        val toRequestBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("ac_id",ac_id.toString())
             .addFormDataPart("via","friend")
             .build()
 
         NetWork.service
-            .shareUnlock(toRequestBody)
+            .shareUnlock(requestBody)
             .ioMain()
             .subscribe({
                 // Only a "success" status reaches the view; any other status is logged and the UI
@@ -98,12 +94,12 @@ class VideoDetailPresenter : BasePresenter<VideoDetailContract.VideoDetailView>(
      * it flipped.
      */
     override fun toggle(program_id: Int) {
-        val toRequestBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("program_id", program_id.toString())
             .build()
 
         NetWork.service
-            .toggle(toRequestBody)
+            .toggle(requestBody)
             .ioMain()
             .subscribe({
                 mView.toggleResult(it)

@@ -34,10 +34,10 @@ interface VideoDetailContract {
         fun getRecommends(program_id: Int)
         fun getRelated(program_id: Int)
         /**
-         * Asks for pay page data for one program, with a ticket id and a buy type given as a
+         * Asks for pay page data for one program, with a user coupon id and a buy type given as a
          * string.
          */
-        fun getPayPageData(program_id: Int, ticket_ids: Int, buy_type: String)
+        fun getPayPageData(program_id: Int, user_coupon_id: Int, buy_type: String)
         fun getSelectComment(program_id: Int)
         fun toggle(program_id: Int)
         /**

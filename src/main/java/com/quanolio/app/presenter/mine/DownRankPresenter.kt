@@ -42,16 +42,16 @@ class DownRankPresenter : BasePresenter<DownRankContract.DownRankView>(), DownRa
     override fun getMediaInfoByProgramId(context: Context) {
         DownloadDataProvider.getSingleton(context).restoreMediaInfo(object : LoadDbDatasListener {
             override fun onLoadSuccess(medias: MutableList<AliyunDownloadMediaInfo>) {
-                val mediaInfoList2 = ArrayList<AliyunDownloadMediaInfo>()
+                val mediaInfoList = ArrayList<AliyunDownloadMediaInfo>()
                 for (info in medias) {
                     // Both the user and the program must match; records of other users' downloads
                     // for the same program are excluded.
                     if (info.userId == userId && info.progremId == programId){
-                        mediaInfoList2.add(info)
+                        mediaInfoList.add(info)
                     }
                 }
                 // An empty list is passed on when nothing matches, never null.
-                mView.getMediaInfoResult(mediaInfoList2)
+                mView.getMediaInfoResult(mediaInfoList)
             }
         })
     }
@@ -158,8 +158,8 @@ class DownRankPresenter : BasePresenter<DownRankContract.DownRankView>(), DownRa
                 it.accessKeySecret = bean.accessKeySecret
                 it.securityToken = bean.securityToken
                 it.region = bean.region
-                it.playConfig = VidPlayerConfigGen().also{ itt->
-                    itt.setMtsHlsUriToken(bean.mtsHlsUriToken)
+                it.playConfig = VidPlayerConfigGen().also{ config->
+                    config.setMtsHlsUriToken(bean.mtsHlsUriToken)
                 }
             }
             LogUtil.i("电影 prepareDownload")

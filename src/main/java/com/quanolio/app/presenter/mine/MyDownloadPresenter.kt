@@ -136,8 +136,8 @@ class MyDownloadPresenter : BasePresenter<MyDownloadContract.MyDownloadView>(), 
                 it.accessKeySecret = bean.accessKeySecret
                 it.securityToken = bean.securityToken
                 it.region = bean.region
-                it.playConfig = VidPlayerConfigGen().also{ itt->
-                    itt.setMtsHlsUriToken(bean.mtsHlsUriToken)
+                it.playConfig = VidPlayerConfigGen().also{ config->
+                    config.setMtsHlsUriToken(bean.mtsHlsUriToken)
                 }
             }
             LogUtil.i("电影 prepareDownload")
