@@ -49,11 +49,6 @@ class TVPresenter : BasePresenter<TVContract.TvView>(), TVContract.Presenter {
     }
 
     override fun getTopNew(program_id : Int) {
-        // Built but never passed on; getTopNew sends only program_id.
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("source", "banner")
-                .build()
-
         NetWork.service.getTopNew(program_id)
                 .ioMain()
                 .subscribe({

@@ -5,7 +5,6 @@ import com.quanolio.app.contract.mine.WatchRecordContract
 import com.quanolio.app.ioMain
 import com.welvanex.jupai.net.NetWork
 import io.reactivex.functions.Consumer
-import okhttp3.MultipartBody
 import java.util.TreeMap
 
 class WatchRecordPresenter :
@@ -31,10 +30,6 @@ class WatchRecordPresenter :
                 ids+=hid
             }
         }
-        val requestBody = MultipartBody.Builder()
-            .setType(MultipartBody.FORM)
-            .addFormDataPart("hids", ids)
-            .build()
         // Request failures reach the empty consumer, so the view gets no callback unless the call
         // succeeds.
         NetWork.service.deleteHistoryList(ids).ioMain().subscribe(Consumer {
