@@ -3,6 +3,7 @@ package com.quanolio.app.presenter
 import com.quanolio.app.base.BasePresenter
 import com.quanolio.app.bean.LoginResultBean
 import com.quanolio.app.bean.VerificationCodeBean
+import com.quanolio.app.common.StatusBean
 import com.quanolio.app.contract.LoginContract
 import com.quanolio.app.ioMain
 import com.quanolio.app.utils.LogUtil
@@ -34,7 +35,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
             NetWork.service.codeVerify(multipartBody)
         )
             .subscribe(Consumer { loginResult ->
-                if (loginResult.code == 1000) {
+                if (loginResult.code == StatusBean.verifyCodeLogin) {
                     //登录成功
                     SpUtil.getInstance().editToken(loginResult.access_token)
                     // The refresh token is stored beside the access token so the session can be
@@ -74,7 +75,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
                 Consumer { it ->
                     mView.getSendCodeResult(
                         VerificationCodeBean(
-                            1006,
+                            StatusBean.sendCodeError,
                             0,
                             it.message.toString(),
                             "",

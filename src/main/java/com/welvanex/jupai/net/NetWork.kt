@@ -2,6 +2,7 @@ package com.welvanex.jupai.net
 
 import com.google.gson.GsonBuilder
 import com.quanolio.app.NewVideoApp
+import com.quanolio.app.common.StatusBean
 import com.quanolio.app.ui.activity.login.LoginActivity
 import com.quanolio.app.utils.LogUtil
 import com.quanolio.app.utils.NullStringToEmptyAdapterFactory
@@ -59,7 +60,7 @@ object NetWork {
     var isLogin = false
 
     init {
-        val  interceptor1: Interceptor=object : Interceptor {
+        val  authInterceptor: Interceptor=object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val spUtil = SpUtil.getInstance()
                 val token = spUtil.getString("token")
@@ -78,8 +79,8 @@ object NetWork {
                         // Runs a blocking network call on the interceptor's thread, one refresh at
                         // a time: a request whose 401 came while another refreshed takes the token
                         // that one stored.
-                        val refresh_token = spUtil.getString("token").takeIf { it != token } ?: refreshToken()
-                        if (refresh_token == null || refresh_token.isEmpty()) {
+                        val accessToken = spUtil.getString("token").takeIf { it != token } ?: refreshToken()
+                        if (accessToken == null || accessToken.isEmpty()) {
                             // Both an empty and a failed refresh clear the token and open login,
                             // and the original 401 response is still returned.
                             spUtil.editToken(null)
@@ -94,7 +95,7 @@ object NetWork {
                             response.close()
                             return chain.proceed(chain.request().newBuilder()
                                 .header("Accept", "application/json")
-                                .header("Authorization", "Bearer $refresh_token")
+                                .header("Authorization", "Bearer $accessToken")
                                 .build())
                         }
 
@@ -113,7 +114,7 @@ object NetWork {
             .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
             .followRedirects(false)
             .followSslRedirects(false)
-            .addInterceptor(interceptor1)
+            .addInterceptor(authInterceptor)
             .build()
 
         // The factory turns null JSON strings into "" so that bean fields are not null.
@@ -136,24 +137,23 @@ object NetWork {
     internal fun refreshToken(): String? {
         val token = SpUtil.getInstance().getString("refresh_token")
         if (token == null || token.isEmpty()) return null
-        val mRequestBody: RequestBody = MultipartBody.Builder()
+        val requestBody: RequestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("refresh_token", token)
             .build()
         // Uses a multipart form body and runs synchronously, because this is called from the
         // interceptor.
-        val body = service.refreshToken("application/json", mRequestBody).execute().body()
+        val body = service.refreshToken("application/json", requestBody).execute().body()
         if (body == null) return null
         // Only 1000 counts as success. For 1011 or any other code the error is logged and null is
         // returned.
         when (body.code) {
-            1000 -> {
-                val access_token = body.access_token
+            StatusBean.NetOk -> {
                 // Both tokens are saved before returning, so the next request reads the new access
                 // token from SpUtil.
                 SpUtil.getInstance().editToken(body.access_token)
                 SpUtil.getInstance().editString("refresh_token", body.refresh_token)
-                return access_token
+                return body.access_token
             }
             1011 -> {
                 LogUtil.e("refresh_token Error ${body.message}")
