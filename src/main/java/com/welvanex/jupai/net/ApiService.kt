@@ -93,7 +93,7 @@ interface ApiService {
      * 获取购买失败类型
      */
     @POST("api/v1/orders/isbuy")
-    fun isBuy(@Body RequestBody: RequestBody): Observable<IsBuyBean>
+    fun isBuy(@Body body: RequestBody): Observable<IsBuyBean>
 
     /**
      * 短视频专题 banner 图(点击跳转到该视频)
@@ -401,12 +401,12 @@ interface ApiService {
      */
     @POST("api/v1/authorizations/current")
     fun refreshToken(
-        @Header("Accept") auth: String,
-        @Body api: RequestBody
+        @Header("Accept") accept: String,
+        @Body body: RequestBody
     ): Call<LoginResultBean>
 
     @POST("api/v1/ticket/donate")
-    fun donate(@Body api: RequestBody): Observable<BuyBean>
+    fun donate(@Body body: RequestBody): Observable<BuyBean>
 
 
     /**
@@ -423,31 +423,31 @@ interface ApiService {
     fun getPlayDate(@Query("video_id") id: Int): Observable<PlayDateBean>
 
     @POST("api/v1/orders/unit/pay/data")
-    fun getUnitPay(@Body api: RequestBody): Observable<UnitPayBean>
+    fun getUnitPay(@Body body: RequestBody): Observable<UnitPayBean>
 
     @POST("api/v1/orders/buy/by/coin/unit")
-    fun buyByUnit(@Body api: RequestBody): Observable<BuyBean>
+    fun buyByUnit(@Body body: RequestBody): Observable<BuyBean>
 
     @POST("api/v1/orders/buy/by/coin")
-    fun buyByCoin(@Body api: RequestBody): Observable<BuyBean>
+    fun buyByCoin(@Body body: RequestBody): Observable<BuyBean>
 
     @POST("api/v1/cdk/coupon/verify")
-    fun couponVerify(@Body api: RequestBody): Observable<BuyBean>
+    fun couponVerify(@Body body: RequestBody): Observable<BuyBean>
 
     @POST("/api/v2/pay/page/data")
-    fun payPageData(@Body api: RequestBody): Observable<PayPageData>
+    fun payPageData(@Body body: RequestBody): Observable<PayPageData>
 
     @POST("api/v1/tickets/unlock")
-    fun getUnlockPageData(@Body api: RequestBody): Observable<UnlockPageBean>
+    fun getUnlockPageData(@Body body: RequestBody): Observable<UnlockPageBean>
 
     @POST("api/v1/activity/share/unlock")
-    fun shareUnlock(@Body api: RequestBody): Observable<BuyBean>
+    fun shareUnlock(@Body body: RequestBody): Observable<BuyBean>
 
     /**
      * The same path as getStsCall, but this one sends a body and returns an Observable.
      */
     @POST("api/v1/sts/info")
-    fun getStsInfo(@Body api: RequestBody): Observable<StsInfoBean>
+    fun getStsInfo(@Body body: RequestBody): Observable<StsInfoBean>
 
     /**
      * A synchronous variant of getStsInfo with no request body.
