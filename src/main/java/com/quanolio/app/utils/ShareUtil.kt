@@ -107,7 +107,7 @@ class ShareUtil {
             miniProgramObj.webpageUrl = "http://www.qq.com" // 兼容低版本的网页链接
             // Type 2 targets the preview build rather than the release build, per the inline
             // legend.
-            miniProgramObj.miniprogramType = 2 // 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW // 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID" // 小程序原始id
             miniProgramObj.path =
                 "/pages/videoDetail/videoDetail?ticket_id=$ticket_id&from_user_id=$userId" // 小程序页面路径
@@ -120,7 +120,7 @@ class ShareUtil {
             req.message = msg
             // Fixed to the chat scene regardless of caller, since mini program cards can only be
             // shared to a conversation.
-            req.scene = 0 //目前小程序仅支持分享到会话
+            req.scene = SendMessageToWX.Req.WXSceneSession //目前小程序仅支持分享到会话
             // Fetching the cover runs off the main thread, so sendReq is called from this worker
             // thread.
             Thread(
