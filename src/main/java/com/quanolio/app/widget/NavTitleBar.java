@@ -47,18 +47,17 @@ public class NavTitleBar extends FrameLayout {
         RelativeLayout rootView = contentView.findViewById(R.id.rootView);
         tvRight = contentView.findViewById(R.id.tvRight);
 
-        // 按 NavTitleBar 属性下标读取
-        String titleText = typedArray.getString(4);
-        String rightText = typedArray.getString(2);
+        String titleText = typedArray.getString(R.styleable.NavTitleBar_navTitleText);
+        String rightText = typedArray.getString(R.styleable.NavTitleBar_navRightText);
 
-        int titleTextColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.white));
-        int rightTextColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.white));
+        int titleTextColor = typedArray.getColor(R.styleable.NavTitleBar_navTitleTextColor, ContextCompat.getColor(context, R.color.white));
+        int rightTextColor = typedArray.getColor(R.styleable.NavTitleBar_navRightTextColor, ContextCompat.getColor(context, R.color.white));
 
 
         // Without the attribute the back icon falls back to R.mipmap.back, and colors fall back to
         // white and color_18181C.
-        int drawableResId = typedArray.getResourceId(0, R.mipmap.back);
-        rootView.setBackgroundColor(typedArray.getColor(1, ContextCompat.getColor(context, R.color.color_18181C)));
+        int drawableResId = typedArray.getResourceId(R.styleable.NavTitleBar_navBackIcon, R.mipmap.back);
+        rootView.setBackgroundColor(typedArray.getColor(R.styleable.NavTitleBar_navBackground, ContextCompat.getColor(context, R.color.color_18181C)));
         ivLeft.setImageResource(drawableResId);
         tvTitle = contentView.findViewById(R.id.tv_title);
 

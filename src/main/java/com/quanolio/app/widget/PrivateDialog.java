@@ -17,6 +17,7 @@ import com.calmeto.common.AppManager;
 import com.calmeto.utils.PreferencesHelper;
 import com.calmeto.views.BaseDialog;
 import com.quanolio.app.R;
+import com.quanolio.app.constants.Constants;
 import com.quanolio.app.databinding.DialogPrivateBinding;
 import com.quanolio.app.mvp.view.mine.AgreementActivity;
 
@@ -78,7 +79,7 @@ public class PrivateDialog extends BaseDialog<DialogPrivateBinding> {
         binding.tvEnsure.setOnClickListener(v -> {
             // The flag is saved before dismissing, so it is already stored when the dismissal is
             // handled.
-            PreferencesHelper.saveBooleanData("agree", true);
+            PreferencesHelper.saveBooleanData(Constants.AGREE, true);
             dismiss();
         });
     }
