@@ -45,9 +45,9 @@ public class ActivityRuleDialog extends Dialog implements View.OnClickListener {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;//宽度铺满屏幕
         params.y = 0;//Y轴坐标位于底部
         window.setAttributes(params);
-        ivClose = (ImageView) findViewById(R.id.ticket_rule_close);
-        ivRule = (ImageView) findViewById(R.id.iv_rule);
-        llRule = (LinearLayout) findViewById(R.id.ll_rule);
+        ivClose = findViewById(R.id.ticket_rule_close);
+        ivRule = findViewById(R.id.iv_rule);
+        llRule = findViewById(R.id.ll_rule);
         ivClose.setOnClickListener(this::onClick);
     }
 

@@ -90,26 +90,26 @@ public class AllBuyDialog extends Dialog implements View.OnClickListener {
         params.y = 0;//Y轴坐标位于底部
         window.setAttributes(params);
 
-        dialogConfirmPay = (TextView) findViewById(R.id.dialog_confirm_pay);
-        dialogZhifubao = (LinearLayout) findViewById(R.id.dialog_zhifubao);
-        dialogCdk = (LinearLayout) findViewById(R.id.dialog_cdk);
-        dialogWechat = (LinearLayout) findViewById(R.id.dialog_wechat);
+        dialogConfirmPay = findViewById(R.id.dialog_confirm_pay);
+        dialogZhifubao = findViewById(R.id.dialog_zhifubao);
+        dialogCdk = findViewById(R.id.dialog_cdk);
+        dialogWechat = findViewById(R.id.dialog_wechat);
 
-        radioCdk = (RadioButton) findViewById(R.id.radio_cdk);
-        radioZhifubao = (RadioButton) findViewById(R.id.radio_zhifubao);
-        radioWechat = (RadioButton) findViewById(R.id.radio_wechat);
+        radioCdk = findViewById(R.id.radio_cdk);
+        radioZhifubao = findViewById(R.id.radio_zhifubao);
+        radioWechat = findViewById(R.id.radio_wechat);
 
-        ivClose = (ImageView) findViewById(R.id.recharge_dialog_close);
-        ivActivity = (ImageView) findViewById(R.id.iv_activity);
-        tvStartNo = (TextView) findViewById(R.id.tv_start_no);
+        ivClose = findViewById(R.id.recharge_dialog_close);
+        ivActivity = findViewById(R.id.iv_activity);
+        tvStartNo = findViewById(R.id.tv_start_no);
 
-        tv_should_pay_num = (TextView) findViewById(R.id.tv_should_pay_num);
-        recharge_num = (TextView) findViewById(R.id.recharge_num);
+        tv_should_pay_num = findViewById(R.id.tv_should_pay_num);
+        recharge_num = findViewById(R.id.recharge_num);
 
-        rvPayTicket = (RecyclerView) findViewById(R.id.rv_pay_ticket);
-        tv_cdk = (TextView) findViewById(R.id.tv_cdk);
-        tv_zfb = (TextView) findViewById(R.id.tv_zfb);
-        tv_wechat = (TextView) findViewById(R.id.tv_wechat);
+        rvPayTicket = findViewById(R.id.rv_pay_ticket);
+        tv_cdk = findViewById(R.id.tv_cdk);
+        tv_zfb = findViewById(R.id.tv_zfb);
+        tv_wechat = findViewById(R.id.tv_wechat);
         tv_desc = findViewById(R.id.tv_desc);
 
         dialogConfirmPay.setOnClickListener(this::onClick);
@@ -123,10 +123,10 @@ public class AllBuyDialog extends Dialog implements View.OnClickListener {
 
         ivClose.setOnClickListener(this::onClick);
 
-        // Width -1 is MATCH_PARENT; height keeps a 23:13 ratio to the screen width. Integer
+        // Width is MATCH_PARENT; height keeps a 23:13 ratio to the screen width. Integer
         // division runs first, so a 1080px width gives 1080 / 23 = 46, then 46 * 13 = 598px.
         ViewGroup.LayoutParams layoutParams = ivActivity.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ScreenUtil.getInstance().getScreenWidth(mContext) / 23 * 13;
         ivActivity.setLayoutParams(layoutParams);
 
@@ -147,21 +147,21 @@ public class AllBuyDialog extends Dialog implements View.OnClickListener {
      */
     public void setStartSeries(int startSeries) {
         if (tvStartNo == null) {
-            tvStartNo = (TextView) findViewById(R.id.tv_start_no);
+            tvStartNo = findViewById(R.id.tv_start_no);
         }
         tvStartNo.setText("第" + startSeries + "集");
     }
 
     public void setShouldPayNum(int num) {
         if (tv_should_pay_num == null) {
-            tv_should_pay_num = (TextView) findViewById(R.id.tv_should_pay_num);
+            tv_should_pay_num = findViewById(R.id.tv_should_pay_num);
         }
         tv_should_pay_num.setText(num + "集");
     }
 
     public void setShouldPayPrice(String price) {
         if (recharge_num == null) {
-            recharge_num = (TextView) findViewById(R.id.recharge_num);
+            recharge_num = findViewById(R.id.recharge_num);
         }
         recharge_num.setText("￥" + price);
     }

@@ -75,11 +75,11 @@ public class MultisetBuyDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(params);
 
 
-        multiset_dialog_close = (ImageView) findViewById(R.id.multiset_dialog_close);
-        rv_multiset = (RecyclerView) findViewById(R.id.rv_multiset);
-        fl_multiset_all = (FrameLayout) findViewById(R.id.fl_multiset_all);
-        fl_multiset_select = (FrameLayout) findViewById(R.id.fl_multiset_select);
-        tv_multiset_select = (TextView) findViewById(R.id.tv_multiset_select);
+        multiset_dialog_close = findViewById(R.id.multiset_dialog_close);
+        rv_multiset = findViewById(R.id.rv_multiset);
+        fl_multiset_all = findViewById(R.id.fl_multiset_all);
+        fl_multiset_select = findViewById(R.id.fl_multiset_select);
+        tv_multiset_select = findViewById(R.id.tv_multiset_select);
 
         multiset_dialog_close.setOnClickListener(this::onClick);
         fl_multiset_all.setOnClickListener(this::onClick);
@@ -131,7 +131,7 @@ public class MultisetBuyDialog extends Dialog implements View.OnClickListener {
                     tv_multiset_select.setText("已选" + num + "集  合计 ¥" + num);
                 } else {
                     MultisetProgram program = bean.getProgram();
-                    int unpack_num = (int) program.getUnpack_num();
+                    int unpack_num = program.getUnpack_num();
                     // Prices are strings from the bean; a non-numeric value throws
                     // NumberFormatException here. An unpack_num of 0 makes the modulo below throw
                     // ArithmeticException.
