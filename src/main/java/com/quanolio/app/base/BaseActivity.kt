@@ -31,7 +31,7 @@ abstract class BaseActivity<P : IBasePresenter<*>> : AppCompatActivity() {
         initView()
     }
 
-    fun hindeKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -49,7 +49,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.SearchVie
 
         tv_cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                hindeKeyboard(et_search)
+                hideKeyboard(et_search)
                 onBackPressed()
             }
         })
@@ -86,7 +86,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.SearchVie
                 // can be null when the action comes from the soft keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // hide keyboard
-                    hindeKeyboard(et_search)
+                    hideKeyboard(et_search)
                     // request search api
                     search(et_search.text.toString())
                     return true

@@ -75,10 +75,10 @@ class ExchangeActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        hindeKeyboard(et_exchange)
+        hideKeyboard(et_exchange)
     }
 
-    private fun hindeKeyboard(view: View) {
+    private fun hideKeyboard(view: View) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hides only when the input method reports itself active.
         if (imm.isActive) {
