@@ -3,6 +3,7 @@ package com.quanolio.app.presenter
 import com.quanolio.app.base.BasePresenter
 import com.quanolio.app.bean.LoginResultBean
 import com.quanolio.app.bean.VerificationCodeBean
+import com.quanolio.app.common.StatusBean
 import com.quanolio.app.contract.LoginContract
 import com.quanolio.app.ioMain
 import com.quanolio.app.utils.LogUtil
@@ -31,26 +32,26 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         // A failed request reaches the view as a local result with code 1006 and the error
         // message, as in sendCode.
         ioMain(
-            NetWork.service!!.codeVerify(multipartBody)
+            NetWork.service.codeVerify(multipartBody)
         )
-            .subscribe(Consumer { mLoginResultBean ->
-                if (mLoginResultBean.code == 1000) {
+            .subscribe(Consumer { loginResult ->
+                if (loginResult.code == StatusBean.verifyCodeLogin) {
                     //登录成功
-                    SpUtil.getInstance().editToken(mLoginResultBean.access_token)
+                    SpUtil.getInstance().editToken(loginResult.access_token)
                     // The refresh token is stored beside the access token so the session can be
                     // renewed later.
-                    SpUtil.getInstance().editString("refresh_token",mLoginResultBean.refresh_token);
+                    SpUtil.getInstance().editString("refresh_token",loginResult.refresh_token);
                     // The token is passed with the "Bearer " prefix, but getUser does not forward
                     // it to the request.
-                    getUser("Bearer "+mLoginResultBean.access_token)
+                    getUser("Bearer "+loginResult.access_token)
 
                 } else {
                     //登录失败
-                    LogUtil.e("登录失败："+mLoginResultBean.code)
+                    LogUtil.e("登录失败："+loginResult.code)
                 }
 
                 // The view gets the result whether the code was accepted or not.
-                mView.getCodeVerifyResult(mLoginResultBean)
+                mView.getCodeVerifyResult(loginResult)
             }, Consumer {
                 mView.getCodeVerifyResult(LoginResultBean(1006, it.message.toString(), "", 0, "", ""))
             })
@@ -63,7 +64,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("mobile", phone).build()
         ioMain(
-            NetWork.service!!.verificationCodes(multipartBody)
+            NetWork.service.verificationCodes(multipartBody)
         )
             .subscribe(Consumer { it ->
                 mVerificationKey = it.key;
@@ -74,7 +75,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
                 Consumer { it ->
                     mView.getSendCodeResult(
                         VerificationCodeBean(
-                            1006,
+                            StatusBean.sendCodeError,
                             0,
                             it.message.toString(),
                             "",
@@ -93,7 +94,7 @@ class LoginPresenter : BasePresenter<LoginContract.LoginView>(), LoginContract.P
      */
     private fun getUser(accessToken: String){
         LogUtil.i("login getUser")
-        ioMain(NetWork.service!!.getUser())
+        ioMain(NetWork.service.getUser())
             .subscribe(Consumer {
                 val spUtil = SpUtil.getInstance();
                 spUtil.editInt("userId",it.id);
