@@ -681,7 +681,7 @@ class TVFragment :  BaseFragment<TVPresenter>(), TVContract.TvView {
     fun onGetMessage(baseResp: BaseResp) {
         when (baseResp.type) {
             ConstantsAPI.COMMAND_PAY_BY_WX -> { //微信支付
-                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                if (baseResp.errCode == 0) {
                     showToast("支付成功")
                 } else {
                     showToast("支付失败")

@@ -642,9 +642,9 @@ class VideoDetailFragment(presenter: DetailPresenter) : BaseFragment<VideoDetail
                     showToast("分享失败")
                 }
             }
-            ConstantsAPI.COMMAND_PAY_BY_WX -> {
+            5 -> {
                 //微信支付  errCode == 0 为支付成功
-                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                if (baseResp.errCode == 0) {
                     // Payment success here does not call setPaySuccess, unlike the Alipay path. It
                     // only reloads the detail.
                     detailPresenter.getProgramDetail(mData!!.id,"")
