@@ -230,6 +230,18 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
         }
     }
 
+    /** Gives each pending page callback the null answer, so the page can open the chooser again. */
+    private void answerNoFile() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+    }
+
     public void uploadPicture() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择图片上传方式");
@@ -237,14 +249,7 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (null != uploadMessage) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                answerNoFile();
             }
         });
         builder.setPositiveButton("相机", new DialogInterface.OnClickListener() {
@@ -323,14 +328,7 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
                 return;
             }
             if (resultCode != RESULT_OK) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                answerNoFile();
             }
             if (resultCode == RESULT_OK) {
                 Uri result = null;
@@ -372,14 +370,7 @@ public class WebViewActivity extends IBaseActivity<ActivityWebViewBinding> {
                 takePhoto();
             } else {
                 // Refused: the page gets the same null answer as a cancelled chooser.
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                answerNoFile();
             }
         }
     }
